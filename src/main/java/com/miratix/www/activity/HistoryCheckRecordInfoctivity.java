@@ -74,6 +74,8 @@ public class HistoryCheckRecordInfoctivity extends BaseActivity {
     TextView szwzTv;
     @BindView(R.id.inverntory_people_iv)
     ImageView inverntoryPeopleIv;
+    @BindView(R.id.asser_img_iv)
+    ImageView asserImgIv;
 
     @Override
     public int getResId() {

@@ -1,0 +1,26 @@
+package com.miratix.www.model;
+
+/**
+ * Reply of cancelCheckAll / checkDoubt: only the envelope.
+ */
+public class CancelMessageBean {
+
+    private String msg;
+    private int code;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

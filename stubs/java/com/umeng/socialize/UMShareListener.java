@@ -1,0 +1,17 @@
+/*
+ * Small stand-in for UMeng share's UMShareListener (not the library itself); the stand-in ShareAction calls it on
+ * the calling (main) thread.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

@@ -1,0 +1,36 @@
+/*
+ * Small stand-in for update-app's HttpManager (com.vector.update_app), not the library itself:
+ * the project implements it (utils.UpdateAppHttpUtil); UpdateAppManager asks it for the update
+ * check and the apk download. Its callbacks may come on any thread.
+ */
+package com.vector.update_app;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Map;
+
+public interface HttpManager extends Serializable {
+
+    void asyncGet(String url, Map<String, String> params, Callback callBack);
+
+    void asyncPost(String url, Map<String, String> params, Callback callBack);
+
+    /** Downloads url into the file path/fileName. */
+    void download(String url, String path, String fileName, FileCallback callback);
+
+    interface Callback {
+        void onResponse(String result);
+
+        void onError(String error);
+    }
+
+    interface FileCallback {
+        void onProgress(float progress, long total);
+
+        void onError(String error);
+
+        void onResponse(File file);
+
+        void onBefore();
+    }
+}

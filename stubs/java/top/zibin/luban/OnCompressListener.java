@@ -1,0 +1,16 @@
+/*
+ * Small stand-in for Luban's OnCompressListener (top.zibin.luban), not the library itself:
+ * Luban calls it on the main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
