@@ -3,18 +3,32 @@ package com.miratix.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
+import com.miratix.www.utils.SpUitls;
+
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.lzy.okgo.OkGo;
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -34,7 +48,31 @@ public final class TestSupport {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        settle();
         return server;
+    }
+
+    /** Lets requests that an earlier test left running finish and deliver now, so that they don't land in this one. */
+    private static void settle() {
+        Dispatcher dispatcher = OkGo.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception | AssertionError ignored) {
+            // a callback for a screen of a finished test
+        }
+        ShadowToast.reset();
+        // ButterKnife ignores clicks until a posted task re-enables them: a test that ended inside a click left it off
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on okhttp's threads). */
@@ -94,5 +132,41 @@ public final class TestSupport {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Registers a main account (an administrator) with a name, company and department, and leaves the saved
+     * preferences that login and the Mine tab leave (user_id, user_type, user_name, dept_name, user_isadmin,
+     * org_name). Returns the user id.
+     */
+    public static String signInMainAccount(String phone, String name, String company, String dept) {
+        server();
+        String id = new JsonParser().parse(post("/api/appRegister", "usercode", phone, "password", "pw"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("/updateUserInfo", "id", id, "username", name, "orgname", company, "deptname", dept);
+        Context c = RuntimeEnvironment.getApplication();
+        SpUitls.setString(c, "user_id", id);
+        SpUitls.setString(c, "user_type", "1");
+        SpUitls.setString(c, "user_name", name);
+        SpUitls.setString(c, "dept_name", dept);
+        SpUitls.setString(c, "user_isadmin", "1");
+        SpUitls.setString(c, "org_name", company);
+        return id;
+    }
+
+    /** Adds an asset through the stand-in's /saveAssets (required fields filled, overridden by keyValues); its id. */
+    public static String addAsset(String userId, String... keyValues) {
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("userId", userId);
+        p.put("assetsName", "资产");
+        p.put("assetsType", "电子设备");
+        p.put("useCompany", "公司");
+        p.put("useDepartment", "部门");
+        p.put("useState", "正常");
+        for (int i = 0; i < keyValues.length; i += 2) p.put(keyValues[i], keyValues[i + 1]);
+        List<String> kv = new ArrayList<>();
+        for (Map.Entry<String, String> e : p.entrySet()) { kv.add(e.getKey()); kv.add(e.getValue()); }
+        return new JsonParser().parse(post("/saveAssets", kv.toArray(new String[0])))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 }

@@ -78,7 +78,7 @@ public abstract class QRCodeView extends FrameLayout {
             return;
         }
         cameraFrame = frame;
-        preview.setImageBitmap(BitmapFactory.decodeFile(frame.getPath()));
+        preview.setImageBitmap(decode(frame));
     }
 
     public void showScanRect() {
@@ -97,7 +97,7 @@ public abstract class QRCodeView extends FrameLayout {
             @Override
             public void run() {
                 String text = null;
-                Bitmap bitmap = BitmapFactory.decodeFile(frame.getPath());
+                Bitmap bitmap = decode(frame);
                 if (bitmap != null) {
                     text = processBitmapData(bitmap);
                 }
@@ -124,6 +124,17 @@ public abstract class QRCodeView extends FrameLayout {
     protected void onDetachedFromWindow() {
         spotting = false;
         super.onDetachedFromWindow();
+    }
+
+    /** The frame's picture, read as bytes (BitmapFactory.decodeFile's stream close fails on JDK 17 under Robolectric). */
+    private static Bitmap decode(File frame) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(frame, "r")) {
+            byte[] bytes = new byte[(int) in.length()];
+            in.readFully(bytes);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Decodes a code in the picture; returns its text, or null when the picture holds none. Background thread. */

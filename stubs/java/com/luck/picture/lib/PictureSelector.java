@@ -123,7 +123,7 @@ public final class PictureSelector {
             return null;
         }
         ContentResolver resolver = appContext.getContentResolver();
-        String mimeType = resolver.getType(uri);
+        String mimeType = typeOf(resolver, uri);
         String name = displayName(resolver, uri);
         if (name == null || name.isEmpty()) {
             String extension = mimeType == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
@@ -145,6 +145,14 @@ public final class PictureSelector {
             return null;
         }
         return media(file, mimeType);
+    }
+
+    private static String typeOf(ContentResolver resolver, Uri uri) {
+        try {
+            return resolver.getType(uri);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static String displayName(ContentResolver resolver, Uri uri) {

@@ -253,7 +253,7 @@ public class AddInventoryOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.mQrCode:
                 //二维码扫描页面
-                startActivity(new Intent(this, QrCodeActivity.class));
+                startActivityForResult(new Intent(this, QrCodeActivity.class).putExtra("type", 7), 101);
                 break;
             case R.id.mSearchAsset:
                 //选择资产页面

@@ -298,6 +298,7 @@ public class AllocationManagementActivity extends BaseActivity implements Drawer
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mSearchAllocation:
+                page = 1;
                 getAllocationList(mType);
                 toggleRightSliding();
                 break;

@@ -223,6 +223,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 	private AssetPositionAdapter strAdapter;
 	private AssetPositionAdapter szwzAdapter;
 	private String assetPosition = "资产位置1";
+	private String mUsePosition1;//使用位置
 	private int noTaxMoney = -1;
 	private int taxLimit = -1;
 	private int haveTaxMoney = -1;
@@ -459,8 +460,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		szwzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				assetPosition = szwzResultBean.get(position);
-				mUsePosition.setText(assetPosition);
+				mUsePosition1 = szwzResultBean.get(position);
+				mUsePosition.setText(mUsePosition1);
 				szwzResultLl.setVisibility(View.GONE);
 				szwzResultBean.clear();
 				szwzAdapter.notifyDataSetChanged();
@@ -472,7 +473,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String content = s.toString();
-				if (content != null && !"".equals(content) && !content.equals(assetPosition)) {
+				if (content != null && !"".equals(content) && !content.equals(mUsePosition1)) {
 					String userId = SpUitls.getString(AssetDetailActivity.this, "user_id");
 					OkGo.<TypeBean>post("http://203.0.113.10:8080/epandian/queryAssetsLocation")
 							.params("userId", userId)
@@ -1071,7 +1072,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		mUseCompany.setText(useCompany);
 		mCareatuser.setText(data.getCreateUser());
 		mUseDepartment.setText(data.getUseDepartment());
-		mUsePosition.setText(data.getLocation());
+		mUsePosition1 = data.getLocation();
+		mUsePosition.setText(mUsePosition1);
 		useStatus = data.getUseState();
 		mUseStatus.setText(useStatus);
 		usePeople = data.getUseName();

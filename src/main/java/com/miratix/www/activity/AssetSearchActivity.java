@@ -207,7 +207,7 @@ public class AssetSearchActivity extends BaseActivity {
             }
         });
 
-        // The placeholder added here is dropped when getZUserType replaces the list contents.
+        // getZUserType puts the placeholder back when it replaces the list contents.
         peopleList.add("请选择");
         peopleAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, peopleList);
         mPeopleSpinner.setAdapter(peopleAdapter);
@@ -382,8 +382,8 @@ public class AssetSearchActivity extends BaseActivity {
 
     private void getZUserType() {
         String userId = SpUitls.getString(this, "user_id");
-        // Unlike getTypeInfo, this clears the list first, so the spinner holds only the server's
-        // entries.
+        // Like getTypeInfo, the server's entries follow the "请选择" placeholder, whose index 0 the
+        // listener ignores.
         PostRequest request = OkGo.post(BASE_URL + "getChildUse")
                 .params("userId", userId);
 
@@ -391,6 +391,7 @@ public class AssetSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(ChildUseTypeBean bean) {
                 peopleList.clear();
+                peopleList.add("请选择");
                 peopleList.addAll(bean.getData());
                 peopleAdapter.notifyDataSetChanged();
             }

@@ -282,9 +282,9 @@ public class DisposalListActivity extends BaseActivity implements BaseQuickAdapt
             //重置
             case R.id.mReset:
                 disposalType = "";
-                disposalAdapter.notifyDataSetChanged();
+                mDisposalSpinner.setSelection(0);
                 admin = "";
-                adminAdapter.notifyDataSetChanged();
+                mAdminSpinner.setSelection(0);
                 mDisposalNo.setText("");
                 break;
             //筛选

@@ -104,6 +104,7 @@ public class HistoryAllocationListActivity extends BaseActivity implements OnRef
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getDisposalList();
     }
 

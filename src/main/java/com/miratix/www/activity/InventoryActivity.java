@@ -487,6 +487,7 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
                 intent = new Intent(this, BatchApprovalAutographActivity.class);
                 intent.putExtra("inventory_id", mId);
                 intent.putExtra("inventory_type", 2);
+                startActivity(intent);
                 break;
             case R.id.mInventoryDetail:
                 //盘点报告

@@ -612,7 +612,6 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                     public void onSuccess(InventoryBean bean) {
                         List<InventoryBean.DataBean> data = bean.getData();
                         toggleRightSliding();
-                        mSmartRefreshLayout.setVisibility(View.GONE);
                         mInventoryData.clear();
                         mInventoryData.addAll(data);
                         inventoryListAdapter.notifyDataSetChanged();

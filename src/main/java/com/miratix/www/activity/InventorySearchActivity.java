@@ -268,6 +268,7 @@ public class InventorySearchActivity extends BaseActivity {
             @Override
             public void onSuccess(ChildUseTypeBean bean) {
                 peopleList.clear();
+                peopleList.add("请选择");
                 peopleList.addAll(bean.getData());
                 peopleAdapter.notifyDataSetChanged();
             }

@@ -234,7 +234,6 @@ public class InventorySearchResultActivity extends BaseActivity {
                     mShowLoading = LoadingView.showLoading(this, "正在上传.....");
                     //上传视频
                     //先要压缩视频
-                    compressionImage(mVideoUrl);
 
                     ysVideo(mVideoUrl);
 

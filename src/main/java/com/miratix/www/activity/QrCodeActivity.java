@@ -97,6 +97,7 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                         String json = mGson.toJson(assetsListBean);
                         Intent intent = new Intent(QrCodeActivity.this, InventoryRecordActivity.class);
                         intent.putExtra("id", mId);
+                        intent.putExtra("is_sign", bean.getData().getIsSign());
                         intent.putExtra("jsonData", json);
                         startActivity(intent);
                         finish();

@@ -379,9 +379,7 @@ public class RepairDetailActivity extends BaseActivity {
         mRepairContent.setText(data.getDamageExplain());
         mApplicant.setText(data.getApplicant());
         mRepairMoney.setText(data.getRepairAMT() + "");
-        mFinishDateTxt.setText(data.getCompletionDate());
         mRemarks.setText(data.getRemarks());
-        mAcceptOrderPeople.setText(data.getRepairPerson());
         mApplicantDept.setText(data.getApplicantDept());
         String qianMing = data.getQianMing();
         if (qianMing == null || "".equals(qianMing.trim())) {
@@ -413,6 +411,8 @@ public class RepairDetailActivity extends BaseActivity {
             mRepairedState.setChecked(true);
             this.repairState = 0;
         }
+        mFinishDateTxt.setText(data.getCompletionDate());
+        mAcceptOrderPeople.setText(data.getRepairPerson());
     }
 
     private int getNoTaxMoney(List<RepairDetailBean.DataBean.AssetsListBean> list) {

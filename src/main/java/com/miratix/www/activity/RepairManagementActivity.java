@@ -368,7 +368,7 @@ public class RepairManagementActivity extends BaseActivity implements DrawerLayo
                 .execute(new MyBeanCallBack<RepairListBean>(RepairListBean.class, this) {
                     @Override
                     public void onSuccess(RepairListBean o) {
-                        mSmartRefreshLayout.setVisibility(View.GONE);
+                        mSmartRefreshLayout.setEnabled(false);
                         toggleRightSliding();
                         // Search results replace everything loaded so far and are split by state
                         // like a first page, so the current tab filters them further.
