@@ -45,10 +45,16 @@ public final class TestSupport {
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         settle();
+        // Each Robolectric sandbox (one per test configuration, e.g. @GraphicsMode or @Config(shadows)) has its own copy
+        // of this class and its own server: point the JVM's proxy at this sandbox's one, and drop the app's idle
+        // connections to another's, which okhttp would otherwise reuse.
+        if (!String.valueOf(server.port()).equals(System.getProperty("http.proxyPort"))) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            OkGo.getOkHttpClient().connectionPool().evictAll();
+        }
         return server;
     }
 
