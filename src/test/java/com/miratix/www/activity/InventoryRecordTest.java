@@ -140,7 +140,9 @@ public class InventoryRecordTest {
         ((TabLayout) rec.findViewById(R.id.mNavigationBar)).getTabAt(1).select();
         assertEquals(View.VISIBLE, rec.findViewById(R.id.mSmartRefreshLayout).getVisibility());
         RecyclerView log = rec.findViewById(R.id.mRecyclerView);
-        waitFor(() -> log.getAdapter().getItemCount() == 10);
+        // each upload reloads the log: wait for the reload after the last one
+        waitFor(() -> log.getAdapter().getItemCount() == 10
+                && "张主管录制了语音".equals(text(row(log, 0), R.id.histor_content_tv)));
         assertEquals("张主管录制了语音|张主管录制了视频|张主管上传了拍照|张主管盘点了资产" + numberOf(screen),
                 text(row(log, 0), R.id.histor_content_tv) + "|" + text(row(log, 1), R.id.histor_content_tv) + "|"
                         + text(row(log, 2), R.id.histor_content_tv) + "|" + text(row(log, 3), R.id.histor_content_tv));
