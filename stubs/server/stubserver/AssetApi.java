@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.Store.blank;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -167,7 +169,6 @@ class AssetApi {
         return listAnswer("查询成功", hits, r);
     }
 
-    private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
 
     private static boolean contains(JsonObject a, String k, String q) {
         return blank(q) || String.valueOf(Store.str(a, k)).contains(q.trim());

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.Store.blank;
+import static stubserver.Store.ids;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -110,7 +113,6 @@ class InventoryApi {
 
     // ---- helpers ----
 
-    private static boolean blank(String v) { return v == null || v.trim().isEmpty(); }
 
     private static String s(JsonObject o, String k) {
         String v = Store.str(o, k);
@@ -216,11 +218,6 @@ class InventoryApi {
                 "rType", rType, "content", content));
     }
 
-    private static List<String> ids(String joined) {
-        List<String> l = new ArrayList<>();
-        if (joined != null) for (String x : joined.split(",")) if (!x.trim().isEmpty() && !l.contains(x.trim())) l.add(x.trim());
-        return l;
-    }
 
     // ---- orders ----
 

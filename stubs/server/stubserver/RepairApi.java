@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.Store.blank;
+import static stubserver.Store.ids;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -8,9 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import static stubserver.StubServer.json;
 import static stubserver.StubServer.ok;
@@ -46,13 +47,7 @@ class RepairApi {
         s.on("/getHistoryRepairOrder", a::history);
     }
 
-    private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
 
-    private static List<String> ids(String commaList) {
-        Set<String> s = new LinkedHashSet<>();
-        if (commaList != null) for (String x : commaList.split(",")) if (!x.trim().isEmpty()) s.add(x.trim());
-        return new ArrayList<>(s);
-    }
 
     private JsonObject needOrder(String id) {
         JsonObject o = blank(id) ? null : st.find("repairs", id.trim());

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The stand-in server's state, all in memory. Every handler runs while holding this object's lock
@@ -90,6 +91,15 @@ public class Store {
     public JsonObject find(String table, String id) {
         for (JsonObject o : table(table)) if (id != null && id.equals(str(o, "id"))) return o;
         return null;
+    }
+
+    public static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
+
+    /** The ids of a comma-joined list, each once, in order. */
+    public static List<String> ids(String commaList) {
+        Set<String> s = new LinkedHashSet<>();
+        if (commaList != null) for (String x : commaList.split(",")) if (!x.trim().isEmpty()) s.add(x.trim());
+        return new ArrayList<>(s);
     }
 
     public static String str(JsonObject o, String key) {
