@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +36,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.miratix.www.R;
 import com.miratix.www.TestSupport;
+import com.miratix.www.model.InventoryOperationLogBean;
 import com.miratix.www.utils.SpUitls;
 import com.miratix.www.view.JzvdStdMp3;
 
@@ -127,22 +129,21 @@ public class InventoryRecordTest {
         String order = order(owner, "盘点", "1", "1", laptop, screen);
         for (int i = 0; i < 9; i++) count(order, screen, owner, "张主管");   // nine text rows in the order's log
         InventoryRecordActivity rec = countScreen(openOrder(), 0);
+        RecyclerView log = rec.findViewById(R.id.mRecyclerView);
+        // each upload reloads the log, and a reload still running drops the next: wait for each one's reload
         capture(rec, R.id.mPhotograph, MediaStore.ACTION_IMAGE_CAPTURE, 103, file(".jpg"));
-        waitFor(() -> media(order).size() == 1);
+        waitFor(() -> "1".equals(latest(log)));
         capture(rec, R.id.mVideo, MediaStore.ACTION_VIDEO_CAPTURE, 102, file(".mp4"));
-        waitFor(() -> media(order).size() == 2);
+        waitFor(() -> "2".equals(latest(log)));
         capture(rec, R.id.mVoice, MediaStore.Audio.Media.RECORD_SOUND_ACTION, 104, file(".amr"));
-        waitFor(() -> media(order).size() == 3 && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "3".equals(latest(log)) && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         List<String> urls = media(order);
         assertEquals(Arrays.asList("3", "2", "1"), Arrays.asList(urls.get(0).substring(0, 1), urls.get(1).substring(0, 1),
                 urls.get(2).substring(0, 1)));
 
         ((TabLayout) rec.findViewById(R.id.mNavigationBar)).getTabAt(1).select();
         assertEquals(View.VISIBLE, rec.findViewById(R.id.mSmartRefreshLayout).getVisibility());
-        RecyclerView log = rec.findViewById(R.id.mRecyclerView);
-        // each upload reloads the log: wait for the reload after the last one
-        waitFor(() -> log.getAdapter().getItemCount() == 10
-                && "张主管录制了语音".equals(text(row(log, 0), R.id.histor_content_tv)));
+        waitFor(() -> log.getAdapter().getItemCount() == 10);
         assertEquals("张主管录制了语音|张主管录制了视频|张主管上传了拍照|张主管盘点了资产" + numberOf(screen),
                 text(row(log, 0), R.id.histor_content_tv) + "|" + text(row(log, 1), R.id.histor_content_tv) + "|"
                         + text(row(log, 2), R.id.histor_content_tv) + "|" + text(row(log, 3), R.id.histor_content_tv));
@@ -479,6 +480,12 @@ public class InventoryRecordTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
+    }
+
+    /** The kind (rType) of the newest entry the count screen's log holds. */
+    static String latest(RecyclerView log) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) log.getAdapter()).getData();
+        return data.isEmpty() ? "" : ((InventoryOperationLogBean.DataBean) data.get(0)).getRType();
     }
 
     static String text(View parent, int id) { return ((TextView) parent.findViewById(id)).getText().toString(); }
