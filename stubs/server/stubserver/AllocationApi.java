@@ -68,11 +68,7 @@ class AllocationApi {
         return l;
     }
 
-    private JsonObject order(String id) {
-        JsonObject o = st.find("allocations", id == null ? null : id.trim());
-        if (o == null) throw new StubServer.Fail("调拨单不存在");
-        return o;
-    }
+    private JsonObject order(String id) { return st.need("allocations", id, "调拨单不存在"); }
 
     private static void unsigned(JsonObject o) {
         if (!"未签".equals(s(o, "isSign"))) throw new StubServer.Fail("调拨单已签字，不能修改");

@@ -49,11 +49,7 @@ class DisposalApi {
 
 
 
-    private JsonObject needOrder(String id) {
-        JsonObject o = blank(id) ? null : st.find("disposals", id.trim());
-        if (o == null) throw new StubServer.Fail("处置单不存在");
-        return o;
-    }
+    private JsonObject needOrder(String id) { return st.need("disposals", id, "处置单不存在"); }
 
     private static String type(StubServer.Req r) {
         String t = r.p("disposalType", "").trim();

@@ -49,11 +49,7 @@ class RepairApi {
 
 
 
-    private JsonObject needOrder(String id) {
-        JsonObject o = blank(id) ? null : st.find("repairs", id.trim());
-        if (o == null) throw new StubServer.Fail("维修单不存在");
-        return o;
-    }
+    private JsonObject needOrder(String id) { return st.need("repairs", id, "维修单不存在"); }
 
     /** repairState param: "1" or "0". */
     private static String state(StubServer.Req r) {

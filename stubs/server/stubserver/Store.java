@@ -93,6 +93,13 @@ public class Store {
         return null;
     }
 
+    /** The row of the table with this id (trimmed), or the stand-in's failure with the given message. */
+    public JsonObject need(String table, String id, String missing) {
+        JsonObject o = find(table, id == null ? null : id.trim());
+        if (o == null) throw new StubServer.Fail(missing);
+        return o;
+    }
+
     public static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
 
     /** The ids of a comma-joined list, each once, in order. */
