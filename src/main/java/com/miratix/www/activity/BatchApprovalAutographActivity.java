@@ -149,6 +149,14 @@ public class BatchApprovalAutographActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == 10001) {
+            mAsset_id = data.getStringExtra("selectAssetId");
+        }
+    }
+
 
     /**
      * 压缩签名的照片
@@ -307,7 +315,7 @@ public class BatchApprovalAutographActivity extends BaseActivity {
                 Intent intent = new Intent(this, AssetWaitVerifyActivity.class);
                 intent.putExtra("inventory_id", inventoryId);
                 intent.putExtra("type", inventoryType);
-                startActivity(intent);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.mBatchApproval:
                 if (inventoryType == 2) {

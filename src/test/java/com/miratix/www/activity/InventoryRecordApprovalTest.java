@@ -201,17 +201,28 @@ public class InventoryRecordApprovalTest {
                 + text(row(rows, 0), R.id.mPdr));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.mCheckBox).getVisibility());
 
-        AssetWaitVerifyActivity pick = waitingOf(approvalOf(countScreen(o, 0), order, a), 1);
+        count(order, c, owner, "张主管");
+        BatchApprovalAutographActivity approval = approvalOf(countScreen(o, 0), order, a);
+        click(approval, R.id.mDetail);
+        Intent start = nextStarted(approval);
+        assertEquals(1, start.getIntExtra("type", 0));
+        AssetWaitVerifyActivity pick = open(AssetWaitVerifyActivity.class, start);
         RecyclerView choices = pick.findViewById(R.id.mRecyclerView);
-        waitFor(() -> choices.getAdapter().getItemCount() == 1);
+        waitFor(() -> choices.getAdapter().getItemCount() == 2);
+        assertEquals("资产编码：" + numberOf(c), text(row(choices, 1), R.id.mAssetNo));
         click(pick, R.id.head_right_tv);   // 确定
         assertEquals("请选择一条资产", ShadowToast.getTextOfLatestToast());
-        row(choices, 0).performClick();
-        assertTrue(((CheckBox) row(choices, 0).findViewById(R.id.mCheckBox)).isChecked());
+        row(choices, 1).performClick();
+        assertTrue(((CheckBox) row(choices, 1).findViewById(R.id.mCheckBox)).isChecked());
         click(pick, R.id.head_right_tv);
         assertTrue(pick.isFinishing());
-        assertEquals(10001, shadowOf(pick).getResultCode());
-        assertEquals(a, shadowOf(pick).getResultIntent().getStringExtra("selectAssetId"));
+        shadowOf(approval).receiveResult(start, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        String before = assetOf(order, a).get("checkState").getAsString();
+        click(approval, R.id.mBatchcy);   // 存疑 now concerns the picked asset, not the one the screen was opened for
+        answer("存疑", "编号不清");
+        waitFor(approval::isFinishing);
+        assertEquals("存疑|" + before, assetOf(order, c).get("checkState").getAsString() + "|"
+                + assetOf(order, a).get("checkState").getAsString());
     }
 
     // ---- helpers ----
