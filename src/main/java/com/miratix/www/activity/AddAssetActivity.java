@@ -490,6 +490,9 @@ public class AddAssetActivity extends BaseActivity {
             case R.id.mPostingDateTxt:
                 setFinishTimeDigLog(mPostingDateTxt);
                 break;
+            case R.id.mUseTermTxt:
+                setNumDialog();
+                break;
             case R.id.mUseStatus:
                 //使用状态
                 Intent intent3 = new Intent(this, DisposalTypeActivity.class);

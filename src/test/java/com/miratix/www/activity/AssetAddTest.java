@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,8 +26,10 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -100,6 +103,11 @@ public class AssetAddTest {
         pickDate(add, R.id.mUseDateTxt, tomorrow);
         pickDate(add, R.id.mPostingDateTxt, Calendar.getInstance());
         money(add, "1000", "130");
+        click(add, R.id.mUseTermTxt);   // 计划使用年限: 1-40 months
+        AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) months.findViewById(android.R.id.custom)).getChildAt(0)).setValue(11);
+        months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "12个月  >".equals(text(add, R.id.mUseTermTxt)));
 
         click(add, R.id.mNewFieldBtn);
         View field = ((LinearLayout) add.findViewById(R.id.mNewFieldLl)).getChildAt(0);
@@ -125,6 +133,7 @@ public class AssetAddTest {
         assertEquals(870, a.get("taxFreeAmount").getAsInt());
         assertEquals("颜色:黑色", a.get("ext1").getAsString());
         assertEquals("郑一", a.get("adminCode").getAsString());
+        assertEquals("12个月  >", a.get("plannedLifespan").getAsString());   // sent as the row shows it
         assertTrue(a.get("imgUrl").getAsString().matches("http://.*/files/.*"));
 
         AssetSearchActivity search = Robolectric.buildActivity(AssetSearchActivity.class,
