@@ -132,6 +132,7 @@ public final class TestSupport {
 
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        org.junit.Assert.assertTrue("a disabled view takes no tap", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

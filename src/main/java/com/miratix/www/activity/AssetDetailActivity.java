@@ -810,6 +810,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 				mAssetType.setEnabled(true);
 				mUseStatus.setEnabled(true);
 				mGetMethod.setEnabled(true);
+				mUseCompany.setEnabled(true);
+				mAdminAccount.setEnabled(true);
 				mHaveTaxMoney.setEnabled(true);
 				mClickScan.setVisibility(View.VISIBLE);
 				mNewFieldBtn.setVisibility(View.VISIBLE);

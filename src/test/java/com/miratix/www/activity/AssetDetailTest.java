@@ -183,13 +183,15 @@ public class AssetDetailTest {
     @Test
     public void anAdministratorEditsTheAssetAndTheDetailReloadsWithTheChangeAndALogEntry() {
         String id = seed("13900006305", "AD6305");
+        addAsset(me, "assetsName", "白板", "useCompany", "深圳分公司", "adminCode", "王五");
         AssetDetailActivity d = open(id);
         click(d, R.id.mUpdate);
         assertEquals(View.VISIBLE, d.findViewById(R.id.right_name).getVisibility());
         assertTrue(d.findViewById(R.id.mAssetName).isEnabled());
         type(d, R.id.mAssetName, "激光投影仪");
         AssetAddTest.pick(d, R.id.mUseStatus, DisposalTypeActivity.class, "损坏");
-        AssetAddTest.pick(d, R.id.mAdminAccount, DisposalTypeActivity.class, "郑一");
+        AssetAddTest.pick(d, R.id.mUseCompany, DisposalTypeActivity.class, "深圳分公司");
+        AssetAddTest.pick(d, R.id.mAdminAccount, DisposalTypeActivity.class, "王五");
         Calendar today = Calendar.getInstance();
         AssetAddTest.pickDate(d, R.id.mUseDate, today);
         money(d, "2000", "200");
@@ -210,6 +212,7 @@ public class AssetDetailTest {
         JsonObject a = stored(id);
         assertEquals("激光投影仪", a.get("assetsName").getAsString());
         assertEquals("损坏", a.get("useState").getAsString());
+        assertEquals("深圳分公司|王五", a.get("useCompany").getAsString() + "|" + a.get("adminCode").getAsString());
         assertEquals(String.format("%tF", today), a.get("useDate").getAsString());
         assertEquals(1800, a.get("taxFreeAmount").getAsInt());
         assertEquals(2000, a.get("taxAmount").getAsInt());
