@@ -109,7 +109,7 @@ class AllocationApi {
         o.addProperty("remarks", r.p("remarks", "").trim());
         o.addProperty("userId", a.id);
         o.addProperty("type", a.userType);
-        o.addProperty("toUseName", AssetApi.name(a));
+        o.addProperty("toUseName", r.p("toUseName", AssetApi.name(a)));   // the name as sent; the admin's own if none
     }
 
     private JsonObject row(JsonObject o) {

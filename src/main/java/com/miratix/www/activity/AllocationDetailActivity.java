@@ -430,8 +430,8 @@ public class AllocationDetailActivity extends BaseActivity {
         } else if (requestCode == 106) {
             mAdmintype = data.getStringExtra("type");
             mDbhid = data.getStringExtra("id");
-            String stringExtra = data.getStringExtra("name");
-            mUsePeople.setText(stringExtra);
+            usePeople = data.getStringExtra("name");
+            mUsePeople.setText(usePeople);
         } else if (requestCode == 102) {
             //显示签字
             String imagePaths = data.getStringExtra("url");
