@@ -203,10 +203,7 @@ public class InventoryRecordApprovalTest {
 
         count(order, c, owner, "张主管");
         BatchApprovalAutographActivity approval = approvalOf(countScreen(o, 0), order, a);
-        click(approval, R.id.mDetail);
-        Intent start = nextStarted(approval);
-        assertEquals(1, start.getIntExtra("type", 0));
-        AssetWaitVerifyActivity pick = open(AssetWaitVerifyActivity.class, start);
+        AssetWaitVerifyActivity pick = waitingOf(approval, 1);
         RecyclerView choices = pick.findViewById(R.id.mRecyclerView);
         waitFor(() -> choices.getAdapter().getItemCount() == 2);
         assertEquals("资产编码：" + numberOf(c), text(row(choices, 1), R.id.mAssetNo));
@@ -216,7 +213,7 @@ public class InventoryRecordApprovalTest {
         assertTrue(((CheckBox) row(choices, 1).findViewById(R.id.mCheckBox)).isChecked());
         click(pick, R.id.head_right_tv);
         assertTrue(pick.isFinishing());
-        shadowOf(approval).receiveResult(start, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(approval).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         String before = assetOf(order, a).get("checkState").getAsString();
         click(approval, R.id.mBatchcy);   // 存疑 now concerns the picked asset, not the one the screen was opened for
         answer("存疑", "编号不清");
