@@ -81,6 +81,34 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the body while the stand-in answers the path with the given handler (e.g. a failure), then restores it. */
+    public static void whileAnswering(String path, StubServer.Handler handler, Runnable body) {
+        StubServer.Handler old = server().handler(path);
+        server.on(path, handler);
+        try {
+            body.run();
+        } finally {
+            server.on(path, old);
+        }
+    }
+
+    /** Runs the body with the network down (the proxy points at a closed port), then points it back at the stand-in. */
+    public static void whileOffline(Runnable body) {
+        server();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        OkGo.getOkHttpClient().connectionPool().evictAll();
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            OkGo.getOkHttpClient().connectionPool().evictAll();
+        }
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on okhttp's threads). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
