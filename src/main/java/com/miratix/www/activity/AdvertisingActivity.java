@@ -11,7 +11,7 @@ import com.miratix.www.app.BaseApplication;
 
 /**
  * Splash screen. It starts location updates, then after 3000 ms opens LoginActivity and finishes
- * itself.
+ * itself; left before then, it opens nothing.
  */
 public class AdvertisingActivity extends BaseActivity {
 
@@ -58,5 +58,12 @@ public class AdvertisingActivity extends BaseActivity {
         option.setIsNeedLocationPoiList(true);
         BaseApplication.getApplication().mLocationClient.setLocOption(option);
         BaseApplication.getApplication().mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left with Back before the delay: the login screen is not opened
+        mHandler.removeMessages(101);
     }
 }

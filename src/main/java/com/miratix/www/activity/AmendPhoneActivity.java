@@ -120,7 +120,7 @@ public class AmendPhoneActivity extends BaseActivity {
                     if (result != 0) {
                         goRegister();
                     }
-                } else if (event == 2) {
+                } else if (event == 2 && result != 0) {
                     ToastView("验证码发送成功！");
                 } else {
                     ((Throwable) data).printStackTrace();
@@ -140,6 +140,7 @@ public class AmendPhoneActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                     }
+                    ToastView(event == 2 ? "验证码发送失败" : "验证码验证失败");
                 }
             }
         }

@@ -179,7 +179,7 @@ public class CreateUserActivity extends BaseActivity {
         StringBuffer sb = new StringBuffer("");
         // 随机生成3个大写字母
         for (int i = 0; i < 3; i++) {
-            sb.append((char)(random.nextInt(24) + 65));
+            sb.append((char)(random.nextInt(26) + 65));
         }
         //随机生成5个数字;
         for (int i = 0; i < 5; i++) {

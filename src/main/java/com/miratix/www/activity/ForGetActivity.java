@@ -90,6 +90,7 @@ public class ForGetActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                 }
+                ToastView(event == SMSSDK.EVENT_GET_VERIFICATION_CODE ? "验证码发送失败" : "验证码验证失败");
             }
         }
     };

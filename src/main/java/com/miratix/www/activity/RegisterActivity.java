@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
             Object data = msg.obj;
             if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE && result != SMSSDK.RESULT_ERROR) {
                 goRegister();
-            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && result != SMSSDK.RESULT_ERROR) {
                 ToastView("验证码发送成功！");
             } else {
                 ((Throwable) data).printStackTrace();
@@ -91,6 +91,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                 }
+                ToastView(event == SMSSDK.EVENT_GET_VERIFICATION_CODE ? "验证码发送失败" : "验证码验证失败");
             }
         }
     };

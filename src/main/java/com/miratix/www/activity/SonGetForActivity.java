@@ -101,6 +101,8 @@ public class SonGetForActivity extends BaseActivity {
                             ToastView(mRegisterBean.getMsg());
                         } else {
                             ToastView(mRegisterBean.getMsg());
+                            zPassword = null;
+                            mUserCode.setText("");
 
                         }
                     }

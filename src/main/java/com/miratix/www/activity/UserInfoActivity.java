@@ -59,6 +59,7 @@ public class UserInfoActivity extends BaseActivity {
     private String mTxurl;
     private Dialog mComanyDigLog;
     private String mType;
+    private boolean mUploading;
 
 
     @Override
@@ -74,6 +75,10 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void saveUserData() {
+        if (mUploading) {
+            ToastView("头像上传中,请稍后保存");
+            return;
+        }
         String name=mMuserdataNameTv.getText().toString();
         String userId=SpUitls.getString(getActivity(),"user_id");
         String user_type = SpUitls.getString(getActivity(),"user_type");
@@ -114,6 +119,9 @@ public class UserInfoActivity extends BaseActivity {
         .execute(new MyBeanCallBack<UserInfoDataBean>(UserInfoDataBean.class,getActivity()) {
             @Override
             public void onSuccess(UserInfoDataBean userInfoDataBean) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
+                    return;
+                }
                 UserInfoDataBean.DataBean data = userInfoDataBean.getData();
                 mMuserdataNameTv.setText(data.getUsername());
                 mTxurl=data.getTxurl();
@@ -274,6 +282,7 @@ public class UserInfoActivity extends BaseActivity {
 
         //图片压缩
         final File file = new File(path);//原图
+        mUploading = true;
 
         //开始压缩
         Luban.with(this)
@@ -307,6 +316,8 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        mUploading = false;
+                        ToastView("图片压缩失败,头像未更新");
                     }
         }).launch();
     }
@@ -320,6 +331,13 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UpFileBean upFileBean) {
                         mTxurl=upFileBean.getData().getFilePath();
+                        mUploading = false;
+                    }
+
+                    @Override
+                    public void onError() {
+                        mUploading = false;
+                        super.onError();
                     }
                 });
 

@@ -98,6 +98,9 @@ public class UserVIPActivity extends BaseActivity {
         request.execute(new MyBeanCallBack<VipUserInfoBean>(VipUserInfoBean.class,this) {
             @Override
             public void onSuccess(VipUserInfoBean bean) {
+                if (isDestroyed()) {
+                    return;
+                }
                 VipUserInfoBean.DataBean
                         data = bean.getData();
                 mVipUsernameTv.setText(data.getUsername());
@@ -124,7 +127,7 @@ public class UserVIPActivity extends BaseActivity {
                     .error(Glide.with(this).load(R.mipmap.icon_user))
                     .into(mVipUsericonCv);
         }
-        mVipUsernameTv.setText("张三");
+        mVipUsernameTv.setText(nickName);
 
         if (memberLevel == 0) {
             mVipIsvipTv.setText("您还不是VIP");

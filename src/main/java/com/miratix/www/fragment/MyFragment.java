@@ -111,7 +111,10 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(UserInfoDataBean userInfoDataBean) {
-
+                        // 页面已关闭: 控件已解绑
+                        if (getView() == null) {
+                            return;
+                        }
                         UserInfoDataBean.DataBean userData = userInfoDataBean.getData();
                         String userName = userData.getUsername();
                         Glide.with(getActivity()).load(userData.getTxurl()).into(mMyUserIconIv);
@@ -154,6 +157,9 @@ public class MyFragment extends BaseFragment {
                 .execute(new BeanCallback<MySaveBean>(MySaveBean.class) {
                     @Override
                     public void onSuccess(MySaveBean myPhotoDataBean, Call call, Response response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         /**
                          * 照片:myPhotoDataBean.getTpSpace()
                          * 音频:myPhotoDataBean.getYpSpace()

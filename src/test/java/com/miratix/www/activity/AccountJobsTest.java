@@ -48,8 +48,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import cn.smssdk.SMSSDK;
+import com.lzy.okgo.OkGo;
+import stubserver.StubServer;
 
 /** Register, forgotten password, bound phone, settings and logout, the Mine tab and the profile (issue 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +282,8 @@ public class AccountJobsTest {
         File png = new File(info.getCacheDir(), "avatar.png");
         Files.write(png.toPath(), PNG);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        info.findViewById(R.id.head_right_tv).performClick();   // before the upload's reply
+        assertEquals("头像上传中,请稍后保存", ShadowToast.getTextOfLatestToast());
         waitFor(() -> String.valueOf(field(info, "mTxurl")).endsWith("avatar.png"));
         info.findViewById(R.id.head_right_tv).performClick();
 
@@ -318,7 +323,56 @@ public class AccountJobsTest {
         assertEquals("总部", text(info, R.id.muserdata_company_tv));
     }
 
+    @Test
+    public void aCodeAskedForAnInvalidPhoneIsNotReportedAsSent() {
+        badPhone(open(RegisterActivity.class, null), R.id.mUserPhone, R.id.mSendCode);
+        badPhone(open(AmendPhoneActivity.class, null), R.id.mPhone, R.id.mGetCode);
+    }
+
+    @Test
+    public void leavingTheMineTabProfileOrMembershipBeforeTheirRepliesCrashesNothing() {
+        loggedInAs(register("13760030013", "pw"), "1");
+        held(() -> {
+            HomeActivity home = open(HomeActivity.class, null).get();
+            click(home, R.id.user_info_rl);
+            open(UserInfoActivity.class, nextStarted(home));
+            click(home, R.id.user_vips_rl);
+            open(UserVIPActivity.class, nextStarted(home));
+        }, "/getUserInfoById", "/queryUserInfo");
+        held(() -> {
+            HomeActivity home = open(HomeActivity.class, null).get();
+            waitFor(() -> !text(home, R.id.my_user_vip_tv).isEmpty());
+        }, "/getStorageSpace");
+    }
+
     // ---- helpers ----
+
+    /** Asks for a code for a too short number, then leaves the screen. */
+    private static void badPhone(ActivityController<?> screen, int phoneId, int sendId) {
+        type(screen.get(), phoneId, "1376003");
+        click(screen.get(), sendId);
+        waitFor(() -> "请填写正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast(SENT));
+        screen.close();
+    }
+
+    /** Opens screens while the stand-in holds its replies on the paths, leaves them, then lets the replies in. */
+    private void held(Runnable screens, String... paths) {
+        CountDownLatch gate = new CountDownLatch(1);
+        Runnable body = () -> {
+            screens.run();
+            closeScreens();
+            opened.clear();
+            gate.countDown();
+            waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        };
+        for (String path : paths) {
+            StubServer.Handler h = TestSupport.server().handler(path);
+            Runnable inner = body;
+            body = () -> TestSupport.whileAnswering(path, r -> { gate.await(); return h.handle(r); }, inner);
+        }
+        body.run();
+    }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();

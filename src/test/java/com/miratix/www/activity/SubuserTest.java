@@ -64,7 +64,7 @@ public class SubuserTest {
         click(create, R.id.create_user_account_tv);
         click(create, R.id.click_create_pwd);
         String account = text(create, R.id.create_user_account_tv), pwd = text(create, R.id.click_create_pwd);
-        assertTrue(account, account.matches("[A-X]{3}[0-9]{5}"));
+        assertTrue(account, account.matches("[A-Z]{3}[0-9]{5}"));
         assertTrue(pwd, pwd.matches("[0-9]{6}"));
         click(create, R.id.create_user_tv);
         waitFor(create::isFinishing);
