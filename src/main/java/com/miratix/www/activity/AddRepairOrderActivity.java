@@ -317,6 +317,9 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
                 startActivityForResult(intent, 101);
 
                 break;
+            case R.id.mFinishDateTxt:
+                setFinishTimeDigLog();
+                break;
     }
     }
 
@@ -337,7 +340,7 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
-                new SimpleDateFormat("yyyy-MM-dd");
+                mFinishDateTxt.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
         })
                 .setSubmitColor(getResources().getColor(R.color.color_main)) //确定按钮文字颜色

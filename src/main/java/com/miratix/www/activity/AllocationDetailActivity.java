@@ -182,6 +182,9 @@ public class AllocationDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 updateAssetList(2, assetList.get(position).getId());
                 assetList.remove(position);
+                mAssetNum.setText(assetList.size() + "");
+                mTotalNoTaxMoney.setText(getNoTaxMoney(assetList) + "");
+                mTotalHaveTaxMoney.setText(getTaxMoney(assetList) + "");
                 assetAdapter.notifyDataSetChanged();
             }
         });
@@ -189,6 +192,9 @@ public class AllocationDetailActivity extends BaseActivity {
         lookCxrIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailBeanData == null) {
+                    return;
+                }
                 OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
                         .params("id", mDetailBeanData.getUserId())
                         .execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class, AllocationDetailActivity.this) {
@@ -481,6 +487,8 @@ public class AllocationDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("图片压缩失败");
                     }
                 })
                 .launch();    //启动压缩

@@ -199,9 +199,10 @@ public class AllocationManagementActivity extends BaseActivity implements Drawer
         }
 
         String userId = SpUitls.getString(this,"user_id");
+        final int pageNum = page;
 
         OkGo.<AllocationListBean>post("http://203.0.113.10:8080/epandian/getAllocationOrderList")
-                .params("pageNum", page)
+                .params("pageNum", pageNum)
                 .params("userId", userId)
                 .params("type", type)
                 .params("allocationNo", allocationNo)
@@ -215,7 +216,7 @@ public class AllocationManagementActivity extends BaseActivity implements Drawer
                 .execute(new MyBeanCallBack<AllocationListBean>(AllocationListBean.class, this) {
                     @Override
                     public void onSuccess(AllocationListBean bean) {
-                        if (page == 1) {
+                        if (pageNum == 1) {
                             allocationList.clear();
                             allocationList.addAll(bean.getData());
                             if (mSmartRefreshLayout != null) {
@@ -308,6 +309,12 @@ public class AllocationManagementActivity extends BaseActivity implements Drawer
             case R.id.mReset:
                 mAllocationNo.setText("");
                 mAllocationPeople.setText("");
+                mdrgsEt.setText("");
+                mdrbmEt.setText("");
+                mdrglyEt.setText("");
+                mdrtimeEt.setText("");
+                mAllocationAssetNo.setText("");
+                mAllocationAssetName.setText("");
                 break;
         }
     }

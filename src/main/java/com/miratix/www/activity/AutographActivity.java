@@ -104,11 +104,9 @@ public class AutographActivity extends BaseActivity {
         }
         String mFileName = getScreenShotsName();
         filePic = new File(fileDir, mFileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(filePic);
+        try (FileOutputStream fos = new FileOutputStream(filePic)) {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // A failed write returns "" and skips the gallery steps.
@@ -139,11 +137,11 @@ public class AutographActivity extends BaseActivity {
     }
 
     /**
-     * Builds "qm_" plus the time to the second, in the form qm_yyyy-MM-dd-hh-mm-ss.jpg; two saves
+     * Builds "qm_" plus the time to the second, in the form qm_yyyy-MM-dd-HH-mm-ss.jpg; two saves
      * in the same second get the same name and the later one overwrites the file.
      */
     public static String getScreenShotsName() {
-        String format = "yyyy-MM-dd-hh-mm-ss";
+        String format = "yyyy-MM-dd-HH-mm-ss";
         SimpleDateFormat s = new SimpleDateFormat(format);
         String str = s.format(new Date());
         StringBuffer sb = new StringBuffer();

@@ -196,6 +196,9 @@ public class DisposalDetailsActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 updateAssetList(2, assetList.get(position).getId());
                 assetList.remove(position);
+                mAssetNum.setText(assetList.size() + "");
+                mTotalNoTaxMoney.setText(getNoTaxMoney(assetList) + "");
+                mTotalHaveTaxMoney.setText(getTaxMoney(assetList) + "");
                 showAssetAdapter.notifyDataSetChanged();
             }
         });
@@ -204,6 +207,9 @@ public class DisposalDetailsActivity extends BaseActivity {
         lookCjzIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailBeanData == null) {
+                    return;
+                }
                 OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
                         .params("id", mDetailBeanData.getUserId())
                         .execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class, DisposalDetailsActivity.this) {

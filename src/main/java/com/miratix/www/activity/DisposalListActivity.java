@@ -130,6 +130,8 @@ public class DisposalListActivity extends BaseActivity implements BaseQuickAdapt
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     disposalType = disposalList.get(position);
+                } else {
+                    disposalType = "";
                 }
 
             }
@@ -147,6 +149,8 @@ public class DisposalListActivity extends BaseActivity implements BaseQuickAdapt
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     admin = adminList.get(position);
+                } else {
+                    admin = "";
                 }
 
             }
@@ -208,8 +212,9 @@ public class DisposalListActivity extends BaseActivity implements BaseQuickAdapt
     private void getDisposalList() {
         String disposalNo = mDisposalNo.getText().toString().trim().length() == 0 ? null : mDisposalNo.getText().toString();
         String userId = SpUitls.getString(getActivity(), "user_id");
+        final int pageNum = page;
         OkGo.<DisposalListBean>post("http://203.0.113.10:8080/epandian/getDisposalOrderList")
-                .params("pageNum", page)//页码
+                .params("pageNum", pageNum)//页码
                 .params("disposalType", disposalType) //处置类型
                 .params("disposalNo", disposalNo)//处置单号
                 .params("operator", admin) //处置经手人
@@ -217,7 +222,7 @@ public class DisposalListActivity extends BaseActivity implements BaseQuickAdapt
                 .execute(new MyBeanCallBack<DisposalListBean>(DisposalListBean.class, this) {
                     @Override
                     public void onSuccess(DisposalListBean bean) {//处置单列表数据
-                        if (page == 1) {
+                        if (pageNum == 1) {
                             data.clear();
                             data.addAll(bean.getData());
                             if (mSmartRefreshLayout != null) {

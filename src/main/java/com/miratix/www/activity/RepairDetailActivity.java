@@ -274,6 +274,9 @@ public class RepairDetailActivity extends BaseActivity {
                 String id = assetList.get(position).getId();
                 updateAssetList(2, id);
                 assetList.remove(position);
+                mAssetNum.setText(assetList.size() + "");
+                mTotalNoTaxMoney.setText(getNoTaxMoney(assetList) + "");
+                mTotalHaveTaxMoney.setText(getTaxMoney(assetList) + "");
                 assetAdapter.notifyDataSetChanged();
             }
         });
@@ -282,6 +285,9 @@ public class RepairDetailActivity extends BaseActivity {
         lookBxrIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDetailBeanData == null) {
+                    return;
+                }
                 OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/inventory/queryPhoneEmail")
                         .params("id", mDetailBeanData.getUserId())
                         .execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class, RepairDetailActivity.this) {
@@ -297,6 +303,9 @@ public class RepairDetailActivity extends BaseActivity {
         lookCxrIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDetailBeanData == null) {
+                    return;
+                }
                 OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/inventory/queryPhoneEmail")
                         .params("id", mDetailBeanData.getRepairPersonId())
                         .execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class, RepairDetailActivity.this) {
@@ -644,6 +653,8 @@ public class RepairDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("图片压缩失败");
                     }
                 }).launch();
     }

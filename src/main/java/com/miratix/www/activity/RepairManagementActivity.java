@@ -188,9 +188,10 @@ public class RepairManagementActivity extends BaseActivity implements DrawerLayo
 
     //获取维修单列表
     private void getRepairList() {
+        final int pageNum = page;
         OkGo.<RepairListBean>post("http://203.0.113.1:8080/epandian/getRepairOrderList")
                 .params("userId", SpUitls.getString(getActivity(), "user_id"))
-                .params("pageNum", page)
+                .params("pageNum", pageNum)
                 .execute(new MyBeanCallBack<RepairListBean>(RepairListBean.class, this) {
 
                     @Override
@@ -199,7 +200,7 @@ public class RepairManagementActivity extends BaseActivity implements DrawerLayo
                         // refresh animation. A later page ends the load-more animation instead.
                         // The null checks cover a response arriving after unbind has nulled the
                         // field.
-                        if (page == 1) {
+                        if (pageNum == 1) {
                             repairList.clear();
                             progressRepairList.clear();
                             completedRepairList.clear();

@@ -58,6 +58,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** Allocation jobs (issue 7): list, create, view and edit, sign, an asset's allocation history. */
 @RunWith(RobolectricTestRunner.class)
 public class AllocationTest {
@@ -135,7 +137,7 @@ public class AllocationTest {
     }
 
     @Test
-    public void filterDrawerNarrowsTheListAndResetClearsNumberAndPerson() {
+    public void filterDrawerNarrowsTheListAndResetClearsEveryFilter() {
         String chair = asset(owner, "椅子", "B栋");
         String desk = asset(owner, "办公桌", "C栋");
         String toBranch = order(owner, admin, "分公司", chair);
@@ -161,7 +163,8 @@ public class AllocationTest {
         click(list, R.id.mReset);
         assertEquals("", text(drawer, R.id.mAllocationNo));
         assertEquals("", text(drawer, R.id.mAllocationPeople));
-        assertEquals("办公桌", text(drawer, R.id.mAllocationAssetName));
+        click(list, R.id.mSearchAllocation);   // the asset name went too: every order again
+        assertShows(rows, toHead, toBranch);
     }
 
     @Test
@@ -380,6 +383,8 @@ public class AllocationTest {
         RecyclerView assets = detail.findViewById(R.id.mAssetRecyclerView);
         assertEquals(3, assets.getAdapter().getItemCount());
         row(assets, 0).findViewById(R.id.mDelAsset).performClick();
+        assertEquals("2|200|226", text(detail, R.id.mAssetNum) + "|" + text(detail, R.id.mTotalNoTaxMoney) + "|"
+                + text(detail, R.id.mTotalHaveTaxMoney));
         waitFor(() -> assetIds(detailOf(order)).equals(Arrays.asList(screen, mouse)));
 
         click(detail, R.id.mSave);
@@ -389,6 +394,18 @@ public class AllocationTest {
         assertEquals("总公司|行政部|北京|改为总部|王总|" + owner, o.get("toCompany").getAsString() + "|"
                 + o.get("toDepartment").getAsString() + "|" + o.get("dllocation").getAsString() + "|"
                 + o.get("remarks").getAsString() + "|" + o.get("toUseName").getAsString() + "|" + o.get("userId").getAsString());
+    }
+
+    @Test
+    public void theContactIconDoesNothingWhileTheOrderIsNotLoaded() {
+        String order = order(owner, admin, "分公司", asset(owner, "笔记本电脑", "A栋101"));
+        loginAs(owner);
+        TestSupport.whileAnswering("/getAllocationOrderById", r -> StubServer.fail("服务器繁忙"), () -> {
+            AllocationDetailActivity detail = open(AllocationDetailActivity.class, new Intent().putExtra("id", order));
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            click(detail, R.id.look_cxr_iv);
+            assertFalse(detail.isFinishing());
+        });
     }
 
     @Test

@@ -133,6 +133,17 @@ public class DisposalListTest {
         choose(types, "退租");
         toggle(list, R.id.mSearchDisposal, drawer);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        toggle(list, R.id.head_right_tv, drawer);
+        choose(admins, "李经办");
+        toggle(list, R.id.mSearchDisposal, drawer);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        toggle(list, R.id.head_right_tv, drawer);   // both back to 请选择: no filter on either
+        types.setSelection(0);
+        admins.setSelection(0);
+        waitFor(() -> true);
+        toggle(list, R.id.mSearchDisposal, drawer);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
     }
 
     /** Taps a view that opens or closes the drawer, and lets the drawer's slide run to its end. */

@@ -45,6 +45,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** Creating a disposal order (AddAssetDispositionActivity) and viewing / editing one (DisposalDetailsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DisposalOrderTest {
@@ -222,6 +224,8 @@ public class DisposalOrderTest {
         RecyclerView assets = detail.findViewById(R.id.mAssetRecyclerView);
         row(assets, 0).findViewById(R.id.mDelAsset).performClick();
         assertEquals(2, assets.getAdapter().getItemCount());
+        assertEquals("2|500|565", text(detail, R.id.mAssetNum) + "|" + text(detail, R.id.mTotalNoTaxMoney) + "|"
+                + text(detail, R.id.mTotalHaveTaxMoney));
         waitFor(() -> "未处置".equals(assetInfo(laptop).get("disposalState").getAsString()));
         click(detail, R.id.mSave);
         waitFor(detail::isFinishing);
@@ -233,6 +237,18 @@ public class DisposalOrderTest {
                 + text(again, R.id.mAssetNum) + "|" + text(again, R.id.mTotalNoTaxMoney) + "|"
                 + text(again, R.id.mTotalHaveTaxMoney));
         assertEquals(Arrays.asList(screen, chair), assetIds(order(id)));
+    }
+
+    @Test
+    public void theContactIconDoesNothingWhileTheOrderIsNotLoaded() {
+        String me = signIn("处置员辛");
+        String id = save(me, "处置员辛", "退租", "10", "", asset(me, "电脑", 10, 11)).get("id").getAsString();
+        TestSupport.whileAnswering("/getDisposalOrderById", r -> StubServer.fail("服务器繁忙"), () -> {
+            DisposalDetailsActivity detail = open(DisposalDetailsActivity.class, new Intent().putExtra("id", id));
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            click(detail, R.id.look_cjz_iv);
+            assertFalse(detail.isFinishing());
+        });
     }
 
     @Test

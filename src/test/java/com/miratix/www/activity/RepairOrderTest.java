@@ -13,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,6 +58,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import stubserver.StubServer;
 
 /** Creating, viewing, editing and completing repair orders, and an asset's repair history. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +253,9 @@ public class RepairOrderTest {
         waitFor(() -> assets.getAdapter().getItemCount() == 1);
 
         type(add, R.id.mDamageExplain, "屏幕碎了");
+        click(add, R.id.mFinishDateTxt);   // 预计完工
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(add, R.id.mFinishDateTxt).equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         click(add, R.id.head_right_tv);
         waitFor(add::isFinishing);
 
@@ -313,6 +320,8 @@ public class RepairOrderTest {
         assertEquals("2", text(d, R.id.mAssetNum));
         waitFor(() -> detail(id(o)).getAsJsonArray("assetsList").size() == 2);
         laidOut(d, R.id.mAssetRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mDelAsset).performClick();
+        assertEquals("1|200|226", text(d, R.id.mAssetNum) + "|" + text(d, R.id.mTotalNoTaxMoney) + "|"
+                + text(d, R.id.mTotalHaveTaxMoney));
         waitFor(() -> detail(id(o)).getAsJsonArray("assetsList").size() == 1);
         assertEquals("", storedAsset(id(laptop)).get("repairState").getAsString());
 
@@ -329,6 +338,19 @@ public class RepairOrderTest {
         assertEquals("1", saved.get("repairState").getAsString());
         JsonArray left = saved.getAsJsonArray("assetsList");
         assertEquals(id(printer), left.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void theContactIconsDoNothingWhileTheOrderIsNotLoaded() {
+        JsonObject o = order(id(asset("笔记本", 100, 113)), "无法开机");
+        TestSupport.whileAnswering("/getRepairOrderById", r -> StubServer.fail("服务器繁忙"), () -> {
+            RepairDetailActivity d = open(RepairDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    RepairDetailActivity.class).putExtra("id", id(o)).putExtra("repair_state", "1"));
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            click(d, R.id.look_bxr_iv);
+            click(d, R.id.look_cxr_iv);
+            assertFalse(d.isFinishing());
+        });
     }
 
     @Test
