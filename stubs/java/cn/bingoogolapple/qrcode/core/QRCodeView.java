@@ -12,6 +12,7 @@
  *   processBitmapData, done by ZXingView with zxing); a code found is delivered once per startSpot() to
  *   Delegate.onScanQRCodeSuccess(text) on the main thread. A frame with no code delivers nothing, like a camera
  *   that sees no code. Nothing is delivered after the view leaves its window.
+ * - stopCamera(): closes the camera; nothing is delivered until startCamera() and startSpot() again.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -79,6 +80,14 @@ public abstract class QRCodeView extends FrameLayout {
         }
         cameraFrame = frame;
         preview.setImageBitmap(decode(frame));
+    }
+
+    /** Closes the stand-in camera. */
+    public void stopCamera() {
+        spotting = false;
+        cameraFrame = null;
+        scanBox.setVisibility(GONE);
+        preview.setImageDrawable(null);
     }
 
     public void showScanRect() {

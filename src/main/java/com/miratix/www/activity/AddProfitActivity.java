@@ -300,6 +300,7 @@ public class AddProfitActivity extends BaseActivity {
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, AddProfitActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean typeBean) {
+                                        if (!str.equals(mAddProfitWzEt.getText().toString())) return;   // 已过时的查询结果
                                         if (typeBean.getData() != null && typeBean.getData().size() > 0) {
                                             szwzResultLl.setVisibility(View.VISIBLE);
                                             szwzResultBean.clear();
@@ -361,6 +362,7 @@ public class AddProfitActivity extends BaseActivity {
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, AddProfitActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean typeBean) {
+                                        if (!str.equals(mAddProfitTypeEt.getText().toString())) return;   // 已过时的查询结果
                                         if (typeBean.getData() != null && typeBean.getData().size() > 0) {
                                             flResultLl.setVisibility(View.VISIBLE);
                                             flResultBean.clear();
@@ -423,6 +425,7 @@ public class AddProfitActivity extends BaseActivity {
                                 .execute(new MyBeanCallBack<SerachPeopleBean>(SerachPeopleBean.class, AddProfitActivity.this) {
                                     @Override
                                     public void onSuccess(SerachPeopleBean typeBean) {
+                                        if (!str.equals(mAddProfitPeopleEt.getText().toString())) return;   // 已过时的查询结果
                                         mSerachPeopleData = typeBean.getData();
                                         if (mSerachPeopleData != null && mSerachPeopleData.size() > 0) {
                                             syrResultBean.clear();
@@ -486,6 +489,7 @@ public class AddProfitActivity extends BaseActivity {
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, AddProfitActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean typeBean) {
+                                        if (!str.equals(mAddProfitBmEt.getText().toString())) return;   // 已过时的查询结果
                                         if (typeBean.getData() != null && typeBean.getData().size() > 0) {
                                             resultLl.setVisibility(View.VISIBLE);
                                             bmResultBean.clear();
@@ -690,6 +694,8 @@ public class AddProfitActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("上传失败");
                     }
                 }).launch();
     }

@@ -193,7 +193,8 @@ public class BatchApprovalAutographActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
-
+                LoadingView.dismissLoading(mShowLoading);
+                ToastView("提交审核失败");
             }
         }).launch();
 
@@ -264,11 +265,9 @@ public class BatchApprovalAutographActivity extends BaseActivity {
 
         String fileName = getScreenShotsName();
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -293,7 +292,7 @@ public class BatchApprovalAutographActivity extends BaseActivity {
     }
 
     public static String getScreenShotsName() {
-        String pattern = "yyyy-MM-dd-hh-mm-ss";
+        String pattern = "yyyy-MM-dd-HH-mm-ss";
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         Date date = new Date();
         String str = format.format(date);
@@ -320,7 +319,7 @@ public class BatchApprovalAutographActivity extends BaseActivity {
             case R.id.mBatchApproval:
                 if (inventoryType == 2) {
                     //批量
-                    if (mWaitVerifyAssetListBeans.getData().size() == 0) {
+                    if (mWaitVerifyAssetListBeans == null || mWaitVerifyAssetListBeans.getData().size() == 0) {
                         ToastView("无审核资产记录");
                         return;
                     }

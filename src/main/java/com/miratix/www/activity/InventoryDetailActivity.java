@@ -54,7 +54,7 @@ public class InventoryDetailActivity extends BaseActivity {
             case R.id.mUpdate:
                 mUpdate.setVisibility(View.GONE);
                 mSave.setVisibility(View.VISIBLE);
-                mMainMenu.performClick();
+                mMainMenu.close(false);
                 break;
             case R.id.mSave:
                 ToastView("保存中。。。");

@@ -1123,7 +1123,8 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("上传失败");
                     }
                 }).launch();
     }
@@ -1305,6 +1306,8 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
             @Override
             public void onFail() {
                 //压缩失败后调用
+                LoadingView.dismissLoading(mShowLoading);
+                ToastView("上传失败");
             }
 
             @Override

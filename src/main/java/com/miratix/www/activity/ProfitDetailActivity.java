@@ -346,6 +346,8 @@ public class ProfitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("上传失败");
                     }
                 }).launch();
     }

@@ -80,6 +80,12 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     }
 
     @Override
+    protected void onDestroy() {
+        mZxingview.stopCamera();
+        super.onDestroy();
+    }
+
+    @Override
     public void onScanQRCodeSuccess(String result) {
 
         switch (mType) {
@@ -105,6 +111,7 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                     } else {
                         if (i == assetsList.size() - 1) {
                             ToastView("无匹配资产");
+                            mZxingview.startSpot();
                         }
                     }
                 }
@@ -216,7 +223,7 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
             public void onClick(View v) {
 
                 dialog.dismiss();
-
+                mZxingview.startSpot();
             }
         });
         TextView btn_ok = view.findViewById(R.id.btn_ok);

@@ -40,6 +40,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<InventoryOperationLogB
 
         // All media views are hidden first because holders are recycled; each branch then shows
         // only what its type needs.
+        mImg.setVisibility(View.GONE);
         mImg2.setVisibility(View.GONE);
         mImgLayout.setVisibility(View.GONE);
         mAudioMp3.setVisibility(View.GONE);

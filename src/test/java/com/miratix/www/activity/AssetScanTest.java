@@ -71,6 +71,9 @@ public class AssetScanTest {
         Dialog[] offer = new Dialog[1];
         waitFor(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null);
         assertEquals("未找到资产,是否前往新增?", ((TextView) offer[0].findViewById(R.id.tosat_tv)).getText().toString());
+        Dialog declined = offer[0];
+        declined.findViewById(R.id.btn_no).performClick();   // the scanner looks again and asks again
+        waitFor(() -> (offer[0] = ShadowDialog.getLatestDialog()) != declined);
         offer[0].findViewById(R.id.btn_ok).performClick();
         assertEquals(AddAssetActivity.class.getName(), nextStarted(scan).getComponent().getClassName());
         assertTrue(scan.isFinishing());

@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +50,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import stubserver.StubServer;
+
 /** Stock-taking records (issue 11): approving, questioning and rejecting counts, batch approval, the waiting list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +68,7 @@ public class InventoryRecordApprovalTest {
     }
 
     @Test
-    public void approveOneCountedAssetWithTheApproversSignatureAndNotAnUncountedOne() {
+    public void approveOneCountedAssetWithTheApproversSignatureAndNotAnUncountedOne() throws Exception {
         String laptop = asset(owner, "笔记本电脑"), screen = asset(owner, "显示器");
         String order = order(owner, "单项审核", "1", "1", laptop, screen);
         count(order, laptop, owner, "张主管");
@@ -80,6 +85,13 @@ public class InventoryRecordApprovalTest {
         click(approval, R.id.mBatchApproval);
         assertEquals("请先签名才能审核", ShadowToast.getTextOfLatestToast());
         draw(approval.findViewById(R.id.mSurfaceView));
+        File taken = new File(Environment.getExternalStorageDirectory(), "miraTix");
+        assertTrue(taken.createNewFile());   // a file where the signature's folder goes: the signature cannot be saved
+        click(approval, R.id.mBatchApproval);
+        Dialog submitting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !submitting.isShowing());
+        assertEquals("提交审核失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(taken.delete());
         click(approval, R.id.mBatchApproval);
         waitFor(approval::isFinishing);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
@@ -182,6 +194,13 @@ public class InventoryRecordApprovalTest {
         click(again, R.id.mBatchApproval);
         assertEquals("无审核资产记录", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+        TestSupport.whileAnswering("/getCheckOrderCount", r -> StubServer.fail("服务器繁忙"), () -> {
+            BatchApprovalAutographActivity failed = batchOf(o, order);   // the waiting list could not be had
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            draw(failed.findViewById(R.id.mSurfaceView));
+            click(failed, R.id.mBatchApproval);
+            assertEquals("无审核资产记录", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,6 +177,33 @@ public class InventoryRecordTest {
     }
 
     @Test
+    public void aLogRowThatShowedAPhotoShowsAVoiceWithoutIt() throws Exception {
+        order(owner, "盘点", "1", "1", asset(owner, "笔记本电脑"));
+        InventoryRecordActivity rec = countScreen(openOrder(), 0);
+        RecyclerView log = rec.findViewById(R.id.mRecyclerView);
+        capture(rec, R.id.mPhotograph, MediaStore.ACTION_IMAGE_CAPTURE, 103, file(".jpg"));
+        waitFor(() -> "1".equals(latest(log)));
+        assertEquals(View.VISIBLE, row(log, 0).findViewById(R.id.mImg).getVisibility());
+        capture(rec, R.id.mVoice, MediaStore.Audio.Media.RECORD_SOUND_ACTION, 104, file(".amr"));
+        waitFor(() -> "3".equals(latest(log)));
+        assertEquals(View.GONE, row(log, 0).findViewById(R.id.mImg).getVisibility());
+    }
+
+    @Test
+    public void aPhotoOrVideoThatCannotBeCompressedEndsItsUploadWithAMessage() throws Exception {
+        String order = order(owner, "盘点", "1", "1", asset(owner, "笔记本电脑"));
+        InventoryRecordActivity rec = countScreen(openOrder(), 0);
+        File damaged = file(".jpg"), gone = file(".mp4");
+        Files.write(damaged.toPath(), new byte[200 * 1024]);   // too big to go up as it is, and no picture
+        gone.delete();                                         // the recording was not kept
+        capture(rec, R.id.mPhotograph, MediaStore.ACTION_IMAGE_CAPTURE, 103, damaged);
+        uploadFails();
+        capture(rec, R.id.mVideo, MediaStore.ACTION_VIDEO_CAPTURE, 102, gone);
+        uploadFails();
+        assertEquals(0, media(order).size());
+    }
+
+    @Test
     public void scanOfTheOrdersAssetOpensItsCountWhichKeepsTheOrdersSignatureRuleAndOtherCodesMatchNothing() throws Exception {
         String laptop = asset(owner, "笔记本电脑"), screen = asset(owner, "显示器");
         String order = order(owner, "扫码盘点", "1", "2", laptop, screen);
@@ -184,7 +212,9 @@ public class InventoryRecordTest {
         waitFor(() -> "无匹配资产".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(scanner.isFinishing());
 
-        scanner = scan(o, numberOf(screen));
+        // the scanner keeps looking after a miss: its camera now sees the order's asset
+        Files.move(qrPicture(numberOf(screen)).toPath(), new File(System.getProperty("qrcode.frame")).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         waitFor(scanner::isFinishing);
         Intent opened = shadowOf(scanner).getNextStartedActivity();
         assertEquals(InventoryRecordActivity.class.getName(), opened.getComponent().getClassName());
@@ -359,6 +389,14 @@ public class InventoryRecordTest {
         assertEquals(1, started.getIntExtra("type", 0));
         System.setProperty("qrcode.frame", qrPicture(code).getPath());
         return open(QrCodeActivity.class, started);
+    }
+
+    /** Waits for the upload's loading dialog to close with the failure message. */
+    static void uploadFails() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Scans a code with the count screen's scan button and keeps it. */

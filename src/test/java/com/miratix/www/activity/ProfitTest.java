@@ -240,6 +240,24 @@ public class ProfitTest {
         assertEquals("打印机|上海|总公司|办公设备|行政部|A栋|正常|张主管|惠普|M1|A4|", fields(record(p)));
     }
 
+    @Test
+    public void aPictureThatCannotBeCompressedEndsItsUploadWithAMessageWhenAddingAndWhenEditing() throws Exception {
+        String id = newOrder();
+        File damaged = file(".jpg");
+        Files.write(damaged.toPath(), new byte[200 * 1024]);   // too big to go up as it is, and no picture
+        AddProfitActivity add = open(AddProfitActivity.class, new Intent().putExtra("id", id));
+        capture(add, R.id.mPhotograph, Intent.ACTION_GET_CONTENT, 103, damaged);
+        InventoryRecordTest.uploadFails();
+
+        ProfitDetailActivity d = open(ProfitDetailActivity.class, new Intent().putExtra("id", surplus(id, "打印机", "", "", "")));
+        waitFor(() -> "打印机".equals(text(d, R.id.asset_name_et)));
+        openMenu(d);
+        click(d, R.id.mUpdate);
+        openMenu(d);
+        capture(d, R.id.mPhotograph, Intent.ACTION_GET_CONTENT, 103, damaged);
+        InventoryRecordTest.uploadFails();
+    }
+
     // ---- helpers ----
 
     /** Signs in a new main account 张主管 (总公司, 行政部) with one asset and one order of it; the order id. */
