@@ -190,6 +190,9 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
         lookCjzIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDataBean == null) {
+                    return;
+                }
                 ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
                         .params("id",mDataBean.getUserId())
                 ).execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,InventoryActivity.this) {
@@ -383,6 +386,9 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
                     });
         } else {
             InventoryInfoBean inventoryInfoBean = mGson.fromJson(mJson, InventoryInfoBean.class);
+            if (inventoryInfoBean == null) {
+                return;
+            }
             mIsSign = inventoryInfoBean.getData().getIsSign();
             final List<InventoryInfoBean.DataBean.AssetsListBean> assetsList = inventoryInfoBean.getData().getAssetsList();
             setData(inventoryInfoBean);
@@ -514,7 +520,9 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
                 }
 
                 if (mIsAmend) {
-                    saveData();
+                    if (!saveData()) {
+                        break;
+                    }
                     mInventoryInfoXgTv.setText("修    改");
                     mInventoryInfoNameEt.setEnabled(false);
                     mInventoryInfoTextEt.setEnabled(false);
@@ -681,11 +689,11 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
     /**
      * 保存修改后的数据
      */
-    private void saveData() {
+    private boolean saveData() {
         String name = mInventoryInfoNameEt.getText().toString();
         if (name.trim().length() == 0) {
             ToastView("请输入盘点单名称");
-            return;
+            return false;
         }
         String content = mInventoryInfoTextEt.getText().toString();
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/updateCheckOrder")
@@ -703,6 +711,7 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
                 initCheckMode = checkMode;
             }
         });
+        return true;
     }
 
     /**

@@ -346,8 +346,12 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                     } else {
                         mInventoryData_info = mGson.fromJson(json1, new TypeToken<List<InventoryInfoBean>>() {
                         }.getType());
-                        InventoryInfoBean inventoryInfoBean = mInventoryData_info.get(position);
-                        mStr = mGson.toJson(inventoryInfoBean);
+                        mStr = "";
+                        for (InventoryInfoBean inventoryInfoBean : mInventoryData_info) {
+                            if (inventoryInfoBean.getData().getCheckOrderNo().equals(mInventoryData.get(position).getCheckOrderNo())) {
+                                mStr = mGson.toJson(inventoryInfoBean);
+                            }
+                        }
                     }
                     String id = mInventoryData.get(position).getId();
                     Intent intent = new Intent(InventoryListActivity.this, InventoryActivity.class);
@@ -392,6 +396,9 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                             }.getType());
                             mInventoryData_info = mGson.fromJson(json2, new TypeToken<List<InventoryInfoBean>>() {
                             }.getType());
+                        }
+                        if (mInventoryData_info == null) {
+                            mInventoryData_info = new ArrayList<>();
                         }
                         getInventoryData(id);
                         mInventoryData_list.add(mInventoryData.get(position));
@@ -669,7 +676,8 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("上传失败");
                     }
                 }).launch();    //启动压缩
     }
@@ -712,7 +720,8 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
      * 上传签名图片，成功后保存盘点记录
      */
     private void getUpSingimg(final List<SaveCheckRecordInfoBean.DataBean> mJsonData, final int i) {
-        File file = new File(mJsonData.get(i).getDbrSign());
+        final SaveCheckRecordInfoBean.DataBean dataBean = mJsonData.get(i);
+        File file = new File(dataBean.getDbrSign());
         String id = SpUitls.getString(getActivity(), "user_id");
         OkGo.<UpFileBean>post("http://203.0.113.10:8080/epandian/uploadfile")
                 .params("file", file)
@@ -722,9 +731,9 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                     @Override
                     public void onSuccess(UpFileBean bean) {
                         String filePath = bean.getData().getFilePath();
-                        mJsonData.get(i).setDbrSign(filePath);
+                        dataBean.setDbrSign(filePath);
                         //盘点记录上传的方法
-                        saveData(mJsonData.get(i), i);
+                        saveData(dataBean, i);
                     }
 
                     @Override
@@ -829,6 +838,8 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
             @Override
             public void onFail() {
                 //Failed
+                LoadingView.dismissLoading(mShowLoading);
+                ToastView("上传失败");
             }
 
             @Override
@@ -911,12 +922,12 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
                     @Override
                     public void onSuccess(ToastBean toastBean) {
-                        if (position == mJsonData.size() - 1) {
+                        mJsonData.remove(dataBean);
+                        saveCheckRecordInfoBean.setData(mJsonData);
+                        String json = mGson.toJson(saveCheckRecordInfoBean);
+                        SpUitls.setString(InventoryListActivity.this, "save_key", json);
+                        if (mJsonData.size() == 0) {
                             ToastView("上传成功");
-                            mJsonData.clear();
-                            saveCheckRecordInfoBean.setData(mJsonData);
-                            String json = mGson.toJson(saveCheckRecordInfoBean);
-                            SpUitls.setString(InventoryListActivity.this, "save_key", json);
                             initNoPutAdapter();
                         }
 

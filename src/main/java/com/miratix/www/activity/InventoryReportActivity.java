@@ -1,6 +1,7 @@
 package com.miratix.www.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -121,8 +122,8 @@ public class InventoryReportActivity  extends BaseActivity {
         mHeadView.setTitle("盘点报告");
         mHeadView.setRightName("分享");
         // Before sharing, the asset lists and toastTvs are hidden and toastTv is shown, so the
-        // screenshot taken later has that layout. Only the umShareListener callbacks switch it
-        // back.
+        // screenshot taken later has that layout. The umShareListener callbacks switch it back,
+        // and so does cancelling the dialog (its cancel button, back or a tap outside).
         mHeadView.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,6 +151,12 @@ public class InventoryReportActivity  extends BaseActivity {
         View shareView = LayoutInflater.from(this).inflate(R.layout.share_layout, null);
         final Dialog shareDialog = new Dialog(this, R.style.common_dialog);
         shareDialog.setContentView(shareView);
+        shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                umShareListener.onCancel(null);
+            }
+        });
         shareDialog.show();
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -197,7 +204,7 @@ public class InventoryReportActivity  extends BaseActivity {
                         break;
                     case R.id.share_cancel_btn:
                         if (shareDialog != null) {
-                            shareDialog.dismiss();
+                            shareDialog.cancel();
                         }
                         break;
                 }

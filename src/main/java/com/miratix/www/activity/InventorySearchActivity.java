@@ -131,6 +131,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(position != 0){
                     createPeople = createPeopleList.get(position);
+                } else {
+                    createPeople = null;
                 }
             }
             @Override
@@ -147,6 +149,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     company = companyList.get(position);
+                } else {
+                    company = null;
                 }
             }
 
@@ -163,6 +167,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     admin = adminList.get(position);
+                } else {
+                    admin = null;
                 }
             }
 
@@ -180,6 +186,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     people = peopleList.get(position);
+                } else {
+                    people = null;
                 }
             }
 
@@ -201,6 +209,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     useState = useStateList.get(position);
+                } else {
+                    useState = null;
                 }
             }
 
@@ -225,6 +235,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     disposal = disposalList.get(position);
+                } else {
+                    disposal = null;
                 }
             }
 
@@ -246,6 +258,8 @@ public class InventorySearchActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     getMethod = getMethodList.get(position);
+                } else {
+                    getMethod = null;
                 }
             }
 
@@ -408,6 +422,12 @@ public class InventorySearchActivity extends BaseActivity {
                     LoadingView.dismissLoading(mShowLoading);
                     Toast.makeText(InventorySearchActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                LoadingView.dismissLoading(mShowLoading);
+                Toast.makeText(InventorySearchActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -72,6 +72,7 @@ public class InventorySearchResultActivity extends BaseActivity {
     @BindView(R.id.mTotalHaveTaxMoney)
     TextView mTotalHaveTaxMoney;
     private Dialog mShowLoading;
+    private int mSavedCount;
 
 
     @Override
@@ -87,6 +88,7 @@ public class InventorySearchResultActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 mShowLoading = LoadingView.showLoading(InventorySearchResultActivity.this, "正在保存.....");
+                mSavedCount = 0;
                 for (int i = 0; i < assetList.size(); i++) {
                     saveData(assetList.get(i).getId(),i);
                 }
@@ -126,12 +128,18 @@ public class InventorySearchResultActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
                              @Override
                              public void onSuccess(ToastBean bean) {
-                                 if(index == assetList.size()-1) {
+                                 if(++mSavedCount == assetList.size()) {
                                      LoadingView.dismissLoading(mShowLoading);
                                      ToastView("添加成功");
                                      finish();
                                  }
 
+                             }
+
+                             @Override
+                             public void onError() {
+                                 LoadingView.dismissLoading(mShowLoading);
+                                 super.onError();
                              }
                          }
 
@@ -282,6 +290,8 @@ public class InventorySearchResultActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        LoadingView.dismissLoading(mShowLoading);
+                        ToastView("上传失败");
                     }
                 }).launch();
 
@@ -382,7 +392,8 @@ public class InventorySearchResultActivity extends BaseActivity {
 
             @Override
             public void onFail() {
-
+                LoadingView.dismissLoading(mShowLoading);
+                ToastView("上传失败");
             }
 
             @Override

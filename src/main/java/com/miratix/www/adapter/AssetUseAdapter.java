@@ -23,10 +23,10 @@ public class AssetUseAdapter extends BaseQuickAdapter<InventoryReportBean.DataBe
         helper.setText(R.id.itme_type_number_tv,""+item.getCount());
 
         Double zb = Double.valueOf(item.getZb());
-        BigDecimal bg = new BigDecimal(zb);
+        BigDecimal bg = BigDecimal.valueOf(zb);
         double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        int i = (int)(f1 * 100);
+        int i = (int) Math.round(f1 * 100);
         helper.setText(R.id.itme_type_bl_tv,i+"%");
 
     }

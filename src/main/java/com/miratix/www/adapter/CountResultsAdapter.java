@@ -28,10 +28,10 @@ public class CountResultsAdapter extends BaseQuickAdapter<InventoryReportBean.Da
         // The share is a fraction, rounded half up to two places and shown as a whole percent. For
         // example, 0.456 becomes 0.46 and shows as 46%.
         Double zb = Double.valueOf(item.getZb());
-        BigDecimal bigDecimalzb = new BigDecimal(zb);
+        BigDecimal bigDecimalzb = BigDecimal.valueOf(zb);
         double dblzb = bigDecimalzb.setScale(2,bigDecimalzb.ROUND_HALF_UP).doubleValue();
 
-        helper.setText(R.id.itme_type_bl_tv,(int)(dblzb*100)+"%");
+        helper.setText(R.id.itme_type_bl_tv,(int) Math.round(dblzb*100)+"%");
     }
 
 }

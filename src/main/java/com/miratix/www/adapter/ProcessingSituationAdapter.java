@@ -28,7 +28,7 @@ public class ProcessingSituationAdapter extends BaseQuickAdapter<InventoryReport
         // zb is a fraction. It is rounded half-up to two decimals, then scaled to a whole percent,
         // so 0.125 becomes 0.13 and is shown as 13%.
         Double c=Double.valueOf(item.getZb());
-        BigDecimal b = new BigDecimal (c);
+        BigDecimal b = BigDecimal.valueOf(c);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         int iz= (int) Math.round(f1*100);
         helper.setText(R.id.itme_type_bl_tv,iz+"%");

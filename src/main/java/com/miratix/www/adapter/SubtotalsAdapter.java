@@ -27,7 +27,7 @@ public class SubtotalsAdapter extends BaseQuickAdapter<InventoryReportBean.DataB
         // zb is a fraction, rounded half-up to two decimals and then shown as a whole percent,
         // e.g. 0.4 gives 40% and 0.125 gives 13%.
         Double c=Double.valueOf(item.getZb());
-        BigDecimal b = new BigDecimal (c);
+        BigDecimal b = BigDecimal.valueOf(c);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         int iz= (int) Math.round(f1*100);
         helper.setText(R.id.itme_type_bl_tv,iz+"%");

@@ -61,6 +61,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import stubserver.StubServer;
+
 /** Stock-taking orders (issue 10): the order list, its filter, offline download and creating an order. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryOrderListTest {
@@ -209,6 +211,63 @@ public class InventoryOrderListTest {
         assertEquals(2, ((RecyclerView) order.findViewById(R.id.mUploadRecyclerView)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aFailedDetailDownloadSpoilsNeitherTheNextDownloadNorWhichOrderOpensOffline() {
+        String a = asset(owner, "投影仪");
+        order(owner, "先下载", "1", a);
+        order(owner, "后下载", "1", a);
+        loginAs(context, owner);
+        InventoryListActivity list = open(InventoryListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        TestSupport.whileAnswering("/getCheckOrderByID", r -> StubServer.fail("网络异常"), () -> {
+            row(rows, 1).findViewById(R.id.item_inventory_isload_tv).performClick();
+            waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        row(rows, 0).findViewById(R.id.item_inventory_isload_tv).performClick();
+        waitFor(() -> SpUitls.getString(context, "inventory_info_data").contains("后下载"));
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        InventoryListActivity offline = open(InventoryListActivity.class, new Intent());
+        RecyclerView kepts = offline.findViewById(R.id.mRecyclerView);
+        waitFor(() -> kepts.getAdapter().getItemCount() == 2);
+        row(kepts, 1).performClick();
+        assertEquals("后下载", text(open(InventoryActivity.class, nextStarted(offline)), R.id.inventory_info_name_et));
+        row(kepts, 0).performClick();   // 先下载 has no saved details
+        assertEquals("", text(open(InventoryActivity.class, nextStarted(offline)), R.id.inventory_info_name_et));
+    }
+
+    @Test
+    public void oneClickUploadKeepsTheLocalRecordsThatFailed() {
+        String a = asset(owner, "椅子");
+        String gone = order(owner, "已删除", "1", a), kept = order(owner, "保留", "1", a);
+        dataOf(post("/deleteCheckOrder", "id", gone));
+        SpUitls.setString(context, "save_key", "{\"data\":[" + local(gone, a) + "," + local(kept, a) + "]}");
+        loginAs(context, owner);
+        RecyclerView locals = open(InventoryListActivity.class, new Intent()).findViewById(R.id.mNoUploadRecyclerView);
+        row(locals, 0).findViewById(R.id.put_bt).performClick();   // 一键上传
+        waitFor(() -> ShadowToast.showedToast("盘点单不存在") && assetStates(info(kept)).get(0).endsWith("已盘"));
+        JsonElement left = new JsonParser().parse(SpUitls.getString(context, "save_key")).getAsJsonObject().get("data");
+        assertEquals(1, left.getAsJsonArray().size());
+        assertEquals(gone, left.getAsJsonArray().get(0).getAsJsonObject().get("checkOrderId").getAsString());
+    }
+
+    @Test
+    public void pendingMediaThatCannotBeCompressedEndsTheWaitAndStaysListed() {
+        String id = order(owner, "盘点", "1", asset(owner, "椅子"));
+        SpUitls.setString(context, "saves_key", "{\"data\":[{\"name\":\"本地图片\",\"type\":2,\"url\":\"/gone.jpg\",\"checkOrderId\":\""
+                + id + "\"},{\"name\":\"本地视频\",\"type\":1,\"url\":\"/gone.mp4\",\"checkOrderId\":\"" + id + "\"}]}");
+        loginAs(context, owner);
+        RecyclerView locals = open(InventoryListActivity.class, new Intent()).findViewById(R.id.mNoUploadRecyclerView);
+        for (int i = 0; i < 2; i++) {
+            row(locals, i).findViewById(R.id.put_bt).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertEquals(2, locals.getAdapter().getItemCount());
+    }
+
     // ---- create ----
 
     @Test
@@ -347,6 +406,12 @@ public class InventoryOrderListTest {
     static void approve(String order, String userId, String... assets) {
         dataOf(post("/updateCheckState", "id", order, "assetsIds", String.join(",", assets) + ",",
                 "exaUserSign", "http://203.0.113.10:8080/epandian/files/sign.jpg", "userId", userId));
+    }
+
+    /** A record as InventoryRecordActivity keeps it offline in save_key. */
+    private String local(String order, String asset) {
+        return "{\"checkOrderId\":\"" + order + "\",\"assetsId\":\"" + asset + "\",\"name\":\"张主管\",\"dbrSign\":\"\",\"useState\":\"正常\","
+                + "\"location\":\"A栋101\",\"useCompany\":\"总公司\",\"useDepartment\":\"行政部\",\"time\":1}";
     }
 
     /** A surplus record with the params AddProfitActivity sends. */

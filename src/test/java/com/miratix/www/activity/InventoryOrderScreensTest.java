@@ -62,6 +62,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** Stock-taking orders (issue 10): one order's screen, its approvals, report, asset search and batch media. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryOrderScreensTest {
@@ -136,8 +138,12 @@ public class InventoryOrderScreensTest {
         type(o, R.id.inventory_info_name_et, "  ");
         click(o, R.id.inventory_info_xg_tv);
         assertEquals("请输入盘点单名称", ShadowToast.getTextOfLatestToast());
-        assertFalse(o.findViewById(R.id.inventory_info_name_et).isEnabled());
+        assertTrue(o.findViewById(R.id.inventory_info_name_et).isEnabled());   // still editing
         assertEquals("新名称", info(id).get("checkOrderName").getAsString());
+        type(o, R.id.inventory_info_name_et, "新名称");
+        click(o, R.id.inventory_info_xg_tv);
+        waitFor(() -> "盘点单修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(o.findViewById(R.id.inventory_info_name_et).isEnabled());
 
         com.miratix.www.utils.SpUitls.setString(context, "user_isadmin", "0");
         click(o, R.id.inventory_info_xg_tv);
@@ -165,7 +171,13 @@ public class InventoryOrderScreensTest {
     @Test
     public void creatorsPhoneAndEmailAreShownAndCopied() {
         String phone = dataOf(post("/getUserInfoById", "id", owner)).getAsJsonObject().get("telephone").getAsString();
-        InventoryActivity o = openOrder(order(owner, "盘点", "1", asset(owner, "椅子")));
+        String id = order(owner, "盘点", "1", asset(owner, "椅子"));
+        TestSupport.whileAnswering("/getCheckOrderByID", r -> StubServer.fail("网络异常"), () -> {
+            InventoryActivity early = open(InventoryActivity.class, new Intent().putExtra("id", id).putExtra("json", ""));
+            waitFor(() -> ShadowToast.showedToast("网络异常"));
+            click(early, R.id.look_cjz_iv);   // nothing to look up before the order has loaded
+        });
+        InventoryActivity o = openOrder(id);
         click(o, R.id.look_cjz_iv);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -233,6 +245,12 @@ public class InventoryOrderScreensTest {
         assertEquals(1, notCounted.getAdapter().getItemCount());
         assertEquals("资产编码：" + numberOf(c), text(row(notCounted, 0), R.id.bm));
 
+        click(report, R.id.head_right_tv);   // 分享, then 取消 or back
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_cancel_btn).performClick();
+        waitFor(() -> report.findViewById(R.id.mAsset_Rv).getVisibility() == View.VISIBLE);
+        click(report, R.id.head_right_tv);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        waitFor(() -> report.findViewById(R.id.mAsset_Rv).getVisibility() == View.VISIBLE);
         click(report, R.id.head_right_tv);   // 分享
         assertEquals(View.GONE, report.findViewById(R.id.mAsset_Rv).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.view_share_weixin).performClick();
@@ -240,6 +258,22 @@ public class InventoryOrderScreensTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + "|image/png", send.getAction() + "|" + send.getType());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
+    public void reportSharesAreRoundedToTheNearestPercent() {
+        List<String> assets = new ArrayList<>();
+        for (int i = 0; i < 10; i++) assets.add(asset(owner, "资产" + i));
+        String id = order(owner, "取整", "1", assets.toArray(new String[0]));
+        for (int i = 0; i < 7; i++)
+            dataOf(post("/saveCheckRecord", "checkOrderId", id, "assetsId", assets.get(i), "useState", i < 2 ? "损坏" : "正常", "userId", owner));
+        for (int i = 0; i < 4; i++) surplus(id, "盘盈" + i);
+        InventoryReportActivity report = open(InventoryReportActivity.class, new Intent().putExtra("id", id));
+        waitFor(() -> text(report, R.id.invent_result_tv).length() > 0);
+        assertEquals("损坏|2|29%", texts(row(report.findViewById(R.id.mAssetUseRv), 1), R.id.itme_type_name_tv,
+                R.id.itme_type_number_tv, R.id.itme_type_bl_tv));   // 2 of 7 counted
+        assertEquals("盘盈|4|29%", texts(row(report.findViewById(R.id.mCountResultsRv), 2), R.id.itme_type_name_tv,
+                R.id.itme_type_number_tv, R.id.itme_type_bl_tv));   // 4 of 10 + 4
     }
 
     // ---- search and batch media ----
@@ -258,11 +292,16 @@ public class InventoryOrderScreensTest {
         type(search, R.id.mAssetName, "笔记本");
         choose(search, R.id.mPeopleSpinner, "张主管");
         choose(search, R.id.mUseStateSpinner, "损坏");
+        TestSupport.whileOffline(() -> {
+            click(search, R.id.mSearch);
+            waitFor(() -> "网络请求错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(search, R.id.mSearch);
         waitFor(() -> "未找到符合条件的资产".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(search.isFinishing());
 
-        choose(search, R.id.mUseStateSpinner, "正常");
+        choose(search, R.id.mUseStateSpinner, "请选择");   // the state filter is dropped
         click(search, R.id.mDeptTxt);
         ShadowActivity.IntentForResult depts = shadowOf(search).getNextStartedActivityForResult();
         assertEquals(110, depts.requestCode);
@@ -307,6 +346,37 @@ public class InventoryOrderScreensTest {
         assertEquals(Arrays.asList(a + " 已盘", b + " 已盘", c + " 已盘"), assetStates(info(id)));
         for (JsonElement e : dataOf(post("/getCheckOrderCount", "id", id)).getAsJsonArray())
             assertTrue(e.getAsJsonObject().get("imgUrl").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void doneWaitsForEverySaveAndAFailedSaveOrUploadEndsTheWait() {
+        String a = asset(owner, "椅子"), b = asset(owner, "桌子"), c = asset(owner, "柜子");
+        String id = order(owner, "批量盘点", "1", a, b, c);
+        Intent found = new Intent().putExtra("result", post("/queryCheckOrderAssets", "checkOrderId", id)).putExtra("id", id);
+        StubServer s = TestSupport.server();
+        StubServer.Handler save = s.handler("/saveCheckRecord");
+        InventorySearchResultActivity result = open(InventorySearchResultActivity.class, found);
+        TestSupport.whileAnswering("/saveCheckRecord", r -> {
+            if (a.equals(r.p("assetsId"))) s.store.wait(1500);   // the first answer comes last (wait frees the stand-in)
+            return save.handle(r);
+        }, () -> {
+            click(result, R.id.head_right_tv);   // 完成
+            waitFor(result::isFinishing);
+        });
+        assertEquals(Arrays.asList(a + " 已盘", b + " 已盘", c + " 已盘"), assetStates(info(id)));
+
+        InventorySearchResultActivity again = open(InventorySearchResultActivity.class, found);
+        TestSupport.whileAnswering("/saveCheckRecord", r -> c.equals(r.p("assetsId")) ? StubServer.fail("保存失败") : save.handle(r), () -> {
+            click(again, R.id.head_right_tv);
+            waitFor(() -> ShadowToast.showedToast("保存失败"));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+        capture(again, R.id.mBatchPicture, MediaStore.ACTION_IMAGE_CAPTURE, 103, new File("/gone.jpg"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        capture(again, R.id.mBatchVideo, MediaStore.ACTION_VIDEO_CAPTURE, 102, new File("/gone.mp4"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
