@@ -405,6 +405,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, InventoryRecordActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean response) {
+                                        if (!query.equals(szwzTv.getText().toString())) return;   // 已过时的查询结果
                                         List<String> data = response.getData();
                                         if (data != null && data.size() > 0) {
                                             szwzResultLl.setVisibility(View.VISIBLE);
@@ -466,6 +467,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, InventoryRecordActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean response) {
+                                        if (!query.equals(assetTypeTv.getText().toString())) return;   // 已过时的查询结果
                                         List<String> data = response.getData();
                                         if (data != null && data.size() > 0) {
                                             flResultLl.setVisibility(View.VISIBLE);
@@ -583,6 +585,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, InventoryRecordActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean response) {
+                                        if (!query.equals(peopleTv.getText().toString())) return;   // 已过时的查询结果
                                         List<String> data = response.getData();
                                         if (data != null && data.size() > 0) {
                                             syrResultLl.setVisibility(View.VISIBLE);
@@ -644,6 +647,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
                                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, InventoryRecordActivity.this) {
                                     @Override
                                     public void onSuccess(TypeBean response) {
+                                        if (!query.equals(bmTv.getText().toString())) return;   // 已过时的查询结果
                                         List<String> data = response.getData();
                                         if (data != null && data.size() > 0) {
                                             bmResultLl.setVisibility(View.VISIBLE);
