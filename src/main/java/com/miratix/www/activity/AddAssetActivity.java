@@ -200,6 +200,8 @@ public class AddAssetActivity extends BaseActivity {
                     String taxLimitStr = mTaxLimit.getText().toString();
                     if (taxLimitStr.trim().length() != 0) {
                         taxLimit = Integer.valueOf(taxLimitStr);
+                    } else {
+                        taxLimit = 0;
                     }
                     noTaxMoney = haveTaxMoney - taxLimit;
                     mNoTaxMoney.setText(noTaxMoney + "");
@@ -216,6 +218,8 @@ public class AddAssetActivity extends BaseActivity {
                     String haveTaxStr = mHaveTaxMoney.getText().toString();
                     if (haveTaxStr.trim().length() != 0) {
                         haveTaxMoney = Integer.valueOf(haveTaxStr);
+                    } else {
+                        haveTaxMoney = 0;
                     }
                     noTaxMoney = haveTaxMoney - taxLimit;
                     mNoTaxMoney.setText(noTaxMoney + "");
@@ -551,6 +555,9 @@ public class AddAssetActivity extends BaseActivity {
     }
 
     private void addAssetData() {
+        //保存时按输入框内容重新计算金额(输入框可能仍有焦点)
+        mTaxLimit.getOnFocusChangeListener().onFocusChange(mTaxLimit, false);
+        mHaveTaxMoney.getOnFocusChangeListener().onFocusChange(mHaveTaxMoney, false);
         if (mAssetName.getText().toString().trim().length() == 0) {
             ToastView("请输入资产名称");
         } else if (mAssetType.getText().toString().trim().length() == 0) {
@@ -734,6 +741,8 @@ public class AddAssetActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             LogUtils.e("当压缩过程出现问题时调用");
+                            LoadingView.dismissLoading(mShowLoading);
+                            ToastView("图片压缩失败");
                         }
                     }).launch();
         }

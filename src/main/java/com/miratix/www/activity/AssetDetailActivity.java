@@ -273,6 +273,9 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		lookSyrIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mDetailBeanData == null){
+					return;
+				}
 				OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
 						.params("id", mDetailBeanData.getUseNum())
 						.execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,AssetDetailActivity.this) {
@@ -287,6 +290,9 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		lookGlyIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mDetailBeanData == null){
+					return;
+				}
 				OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
 						.params("id", mDetailBeanData.getUserId())
 						.execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,AssetDetailActivity.this) {
@@ -301,6 +307,9 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		lookCjzIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mDetailBeanData == null){
+					return;
+				}
 				OkGo.<LookPhoneBean>post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
 						.params("id", mDetailBeanData.getCreateUserId())
 						.execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,AssetDetailActivity.this) {
@@ -398,6 +407,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 					String taxLimitStr = mTaxLimit.getText().toString();
 					if (taxLimitStr.trim().length() != 0){
 						taxLimit = Integer.valueOf(taxLimitStr);
+					} else {
+						taxLimit = 0;
 					}
 					noTaxMoney = haveTaxMoney - taxLimit;
 					mNoTaxMoney.setText(noTaxMoney + "");
@@ -1112,6 +1123,12 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		mNewFieldLl.removeAllViews();
 		fieldLayoutList.clear();
 		for (String s : fieldList) {
+			if (!s.contains(":") && !fieldLayoutList.isEmpty()){
+				//没有":"的一段是上一个字段值里的逗号分开的
+				EditText lastValue = fieldLayoutList.get(fieldLayoutList.size() - 1).findViewById(R.id.mFieldValue);
+				lastValue.append("," + s);
+				continue;
+			}
 			View newFieldView = LayoutInflater.from(this).inflate(R.layout.layout_add_field, null);
 			fieldLayoutList.add(newFieldView);
 			EditText fieldName = newFieldView.findViewById(R.id.mFieldName);
@@ -1188,6 +1205,9 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		String assetBrand = mAssetBrand.getText().toString();
 		String assetModel = mAssetModel.getText().toString();
 		String assetParam = mAssetNum.getText().toString();
+		//保存时按输入框内容重新计算金额(输入框可能仍有焦点)
+		mTaxLimit.getOnFocusChangeListener().onFocusChange(mTaxLimit, false);
+		mHaveTaxMoney.getOnFocusChangeListener().onFocusChange(mHaveTaxMoney, false);
 		if (noTaxMoney == -1){
 			ToastView("请输入不含税金额");
 			return;

@@ -177,6 +177,8 @@ public class AssetImageActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e("当压缩过程出现问题时调用");
+                            LoadingView.dismissLoading(loading);
+                            ToastView("图片压缩失败");
                         }
                     }).launch();
         }

@@ -135,12 +135,16 @@ public class AssetManagementActivity extends BaseActivity implements OnRefreshLi
                     public void onSuccess(AssetListBean assetListBean) {
                         if (page == 1) {
                             assetList.clear();
-                            assetList.addAll(assetListBean.getData());
+                            if (assetListBean.getData() != null) {
+                                assetList.addAll(assetListBean.getData());
+                            }
                             if (mSmartRefreshLayout != null) {
                                 mSmartRefreshLayout.finishRefresh();
                             }
                         } else {
-                            assetList.addAll(assetListBean.getData());
+                            if (assetListBean.getData() != null) {
+                                assetList.addAll(assetListBean.getData());
+                            }
                             if (mSmartRefreshLayout != null) {
                                 mSmartRefreshLayout.finishLoadMore();
                             }
@@ -149,7 +153,7 @@ public class AssetManagementActivity extends BaseActivity implements OnRefreshLi
                         assetAdapter.notifyDataSetChanged();
 
                         //集合为空
-                        if (assetListBean.getData() == null | assetListBean.getData().size() == 0) {
+                        if (assetListBean.getData() == null || assetListBean.getData().size() == 0) {
                             if (page == 1){
                                 mAssetNum.setText(0 + "");
                                 mTotalNoTaxMoney.setText(0 + "");
@@ -182,6 +186,8 @@ public class AssetManagementActivity extends BaseActivity implements OnRefreshLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
+            //取消搜索，恢复列表刷新
+            mIsSerach = true;
             return;
         }
         if (requestCode == 101) {
@@ -208,12 +214,18 @@ public class AssetManagementActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mIsSerach = true;
         page = 1;
         getAssetsList();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        //搜索结果已全部显示，不加载全部资产的下一页
+        if (!mIsSerach) {
+            mSmartRefreshLayout.finishLoadMore();
+            return;
+        }
         page++;
         getAssetsList();
     }

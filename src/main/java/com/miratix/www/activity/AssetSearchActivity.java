@@ -305,7 +305,7 @@ public class AssetSearchActivity extends BaseActivity {
 
     /**
      * Holds the dialog shown while searchAsset's request is running. Each branch of the success
-     * callback dismisses it.
+     * callback, and the error callback, dismisses it.
      */
     private Dialog mShowLoading;
 
@@ -486,6 +486,12 @@ public class AssetSearchActivity extends BaseActivity {
                     LoadingView.dismissLoading(mShowLoading);
                     Toast.makeText(AssetSearchActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                LoadingView.dismissLoading(mShowLoading);
+                Toast.makeText(AssetSearchActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

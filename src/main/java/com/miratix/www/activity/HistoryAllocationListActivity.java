@@ -79,12 +79,16 @@ public class HistoryAllocationListActivity extends BaseActivity implements OnRef
                     public void onSuccess(AllocationListBean bean) {
                         if (page == 1) {
                             mData.clear();
-                            mData.addAll(bean.getData());
+                            if (bean.getData() != null) {
+                                mData.addAll(bean.getData());
+                            }
                             if (mSmartRefreshLayout != null) {
                                 mSmartRefreshLayout.finishRefresh();
                             }
                         } else {
-                            mData.addAll(bean.getData());
+                            if (bean.getData() != null) {
+                                mData.addAll(bean.getData());
+                            }
                             if (mSmartRefreshLayout != null) {
                                 mSmartRefreshLayout.finishLoadMore();
                             }

@@ -88,6 +88,7 @@ public class HistoryRepairListActivity extends BaseActivity implements TabLayout
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getRepairList();
     }
 
@@ -118,11 +119,13 @@ public class HistoryRepairListActivity extends BaseActivity implements TabLayout
     }
 
     private void setData(RepairListBean bean) {
-        for (RepairListBean.DataBean dataBean : bean.getData()) {
-            if ("1".equals(dataBean.getRepairState())) {
-                progressRepairList.add(dataBean);
-            } else if ("0".equals(dataBean.getRepairState())) {
-                completedRepairList.add(dataBean);
+        if (bean.getData() != null) {
+            for (RepairListBean.DataBean dataBean : bean.getData()) {
+                if ("1".equals(dataBean.getRepairState())) {
+                    progressRepairList.add(dataBean);
+                } else if ("0".equals(dataBean.getRepairState())) {
+                    completedRepairList.add(dataBean);
+                }
             }
         }
         if (repairState == 1) {

@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -195,6 +197,40 @@ public class AssetAddTest {
         assertFalse(add.isFinishing());
     }
 
+    @Test
+    public void anUnreadablePictureEndsTheSaveAndClearedAmountsAreSavedAsTheyStandAtSave() throws Exception {
+        String me = signInMainAccount("13900006204", "褚四", "总公司", "行政部");
+        AddAssetActivity add = Robolectric.setupActivity(AddAssetActivity.class);
+        type(add, R.id.mAssetName, "空调");
+        type(add, R.id.mAssetType, "电器");
+        pick(add, R.id.mUseCompany, DisposalTypeActivity.class, "总公司");
+        type(add, R.id.mUseDepartment, "行政部");
+        unreadable(add, R.id.mSure, addPicture(add));
+
+        money(add, "1000", "130");
+        EditText haveTax = add.findViewById(R.id.mHaveTaxMoney), tax = add.findViewById(R.id.mTaxLimit);
+        haveTax.requestFocus();
+        haveTax.setText("");
+        tax.requestFocus();
+        tax.setText("");
+        click(add, R.id.mSure);
+        waitFor(add::isFinishing);
+        JsonObject a = new JsonParser().parse(post("/getAssetsList", "userId", me)).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("0|0", a.get("taxFreeAmount").getAsString() + "|" + a.get("taxAmount").getAsString());
+    }
+
+    /** Makes the picked picture unreadable, taps save: the saving ends with a message; then restores the file. */
+    static void unreadable(Activity a, int save, File picture) throws Exception {
+        byte[] png = Files.readAllBytes(picture.toPath());
+        assertTrue(picture.delete());
+        click(a, save);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("图片压缩失败", ShadowToast.getTextOfLatestToast());
+        Files.write(picture.toPath(), png);
+    }
+
     private static void sure(AddAssetActivity add, String toast) {
         click(add, R.id.mSure);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -259,14 +295,16 @@ public class AssetAddTest {
     }
 
     /** Taps the grid's add cell and answers the system picker with a new picture file. */
-    static void addPicture(AddAssetActivity add) throws Exception {
+    static File addPicture(AddAssetActivity add) throws Exception {
         RecyclerView grid = add.findViewById(R.id.mRecyclerViewImage);
         int before = grid.getAdapter().getItemCount();
         AssetListTest.row(grid, before - 1).findViewById(R.id.fiv).performClick();
         ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
-        shadowOf(add).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        File picture = picture();
+        shadowOf(add).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(before + 1, grid.getAdapter().getItemCount());
+        return picture;
     }
 
     static File picture() throws Exception {

@@ -32,12 +32,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.miratix.www.R;
+import com.miratix.www.TestSupport;
 import com.miratix.www.utils.SpUitls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +97,9 @@ public class AssetDetailTest {
         assertEquals("产地", ((EditText) fields.getChildAt(1).findViewById(R.id.mFieldName)).getText().toString());
         assertEquals("深圳", ((EditText) fields.getChildAt(1).findViewById(R.id.mFieldValue)).getText().toString());
         assertFalse(fields.getChildAt(1).findViewById(R.id.mFieldValue).isEnabled());
+        LinearLayout sized = open(addAsset(me, "ext1", "尺寸:120,60,颜色:白色")).findViewById(R.id.mNewFieldLl);
+        assertEquals(2, sized.getChildCount());
+        assertEquals("120,60", ((EditText) sized.getChildAt(0).findViewById(R.id.mFieldValue)).getText().toString());
 
         ((TabLayout) d.findViewById(R.id.mNavigationBar)).getTabAt(1).select();
         RecyclerView log = d.findViewById(R.id.mRecyclerView);
@@ -112,6 +119,14 @@ public class AssetDetailTest {
     @Test
     public void contactLookupsShowPhoneAndEmailAndCopyThem() {
         String id = seed("13900006302", "AD6302");
+        TestSupport.whileAnswering("/getAssetsInfoById", r -> StubServer.fail("资产不存在"), () -> {
+            AssetDetailActivity failed = Robolectric.buildActivity(AssetDetailActivity.class,
+                    new Intent().putExtra("id", id)).setup().get();
+            waitFor(() -> "资产不存在".equals(ShadowToast.getTextOfLatestToast()));
+            click(failed, R.id.look_syr_iv);
+            click(failed, R.id.look_gly_iv);
+            click(failed, R.id.look_cjz_iv);
+        });
         AssetDetailActivity d = open(id);
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -158,6 +173,41 @@ public class AssetDetailTest {
         assertEquals("您不是管理员，不能修改资产信息", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(d).getNextStartedActivity());
         assertEquals(View.GONE, d.findViewById(R.id.right_name).getVisibility());
+    }
+
+    @Test
+    public void theRepairHistoryShowsItsFirstPageOnceOnReturnFromAnOrder() {
+        String id = seed("13900006310", "AD6310");
+        for (int i = 0; i < 11; i++) post("/saveRepairOrder", "userId", me, "assetsId", id, "damageExplain", "坏" + i, "repairState", "1");
+        ActivityController<HistoryRepairListActivity> screen = Robolectric.buildActivity(HistoryRepairListActivity.class,
+                new Intent().putExtra("assets_id", id)).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 600);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        AssetListTest.row(rows, 0).performClick();
+        nextStarted(screen.get());
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void historyListsAnsweredWithoutADataListShowNoOrders() {
+        String id = addAsset(signInMainAccount("13900006312", "郑一", "总公司", "行政部"));
+        noDataList("/getHistoryAllocationOrder", HistoryAllocationListActivity.class, id);
+        noDataList("/getHistoryRepairOrder", HistoryRepairListActivity.class, id);
+    }
+
+    private static void noDataList(String path, Class<? extends Activity> screen, String id) {
+        TestSupport.whileAnswering(path, r -> StubServer.json("code", 1, "msg", "查询成功", "data", null), () -> {
+            RecyclerView rows = Robolectric.buildActivity(screen, new Intent().putExtra("assets_id", id)).setup().get()
+                    .findViewById(R.id.mRecyclerView);
+            AssetListTest.settled();
+            assertEquals(0, rows.getAdapter().getItemCount());
+        });
     }
 
     @Test
@@ -242,6 +292,31 @@ public class AssetDetailTest {
     }
 
     @Test
+    public void amountsTypedRightBeforeSavingAreSavedAndAgreeWithEachOther() {
+        String id = seed("13900006311", "AD6311");
+        AssetDetailActivity d = open(id);
+        click(d, R.id.mUpdate);
+        EditText haveTax = d.findViewById(R.id.mHaveTaxMoney), tax = d.findViewById(R.id.mTaxLimit);
+        tax.requestFocus();
+        tax.setText("300");
+        haveTax.requestFocus();
+        haveTax.setText("2000");
+        assertEquals("1700|300|2000", saved(d, id));
+        tax.requestFocus();
+        tax.setText("");
+        assertEquals("2000|0|2000", saved(d, id));
+    }
+
+    /** Taps save with the focus left where it is; the stored untaxed amount, tax and taxed amount. */
+    private static String saved(AssetDetailActivity d, String id) {
+        ShadowToast.reset();
+        click(d, R.id.right_name);
+        waitFor(() -> "修改资产成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject a = stored(id);
+        return a.get("taxFreeAmount").getAsString() + "|" + a.get("taxMoney").getAsString() + "|" + a.get("taxAmount").getAsString();
+    }
+
+    @Test
     public void editChecksRunInOrderAndAHalfFilledCustomFieldIsRefused() {
         String id = seed("13900006306", "AD6306");
         AssetDetailActivity d = open(id);
@@ -279,8 +354,9 @@ public class AssetDetailTest {
         RecyclerView grid = images.findViewById(R.id.mRecyclerViewImage);
         AssetListTest.row(grid, 0).findViewById(R.id.fiv).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(images).getNextStartedActivityForResult();
-        shadowOf(images).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(AssetAddTest.picture())));
+        File picture = AssetAddTest.picture();
+        shadowOf(images).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AssetAddTest.unreadable(images, R.id.head_right_tv, picture);
         click(images, R.id.head_right_tv);
         waitFor(images::isFinishing);
         ArrayList<String> result = shadowOf(images).getResultIntent().getStringArrayListExtra("result");

@@ -18,7 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.lzy.okgo.OkGo;
 import com.miratix.www.R;
+import com.miratix.www.TestSupport;
 import com.miratix.www.adapter.AssetAdapter;
 import com.miratix.www.utils.SpUitls;
 
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetListTest {
@@ -101,6 +105,21 @@ public class AssetListTest {
         menuButton(list).performClick();
         assertEquals("子用户无法新增资产", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageWithoutADataListShowsNoAssets() {
+        signInMainAccount("13900006004", "孙八", "总公司", "行政部");
+        TestSupport.whileAnswering("/getAssetsList", r -> StubServer.json("code", 1, "msg", "查询成功", "data", null), () -> {
+            AssetManagementActivity list = Robolectric.setupActivity(AssetManagementActivity.class);
+            settled();
+            assertEquals(0, ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        });
+    }
+
+    /** Waits until the app's requests have answered and their callbacks have run. */
+    static void settled() {
+        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() + OkGo.getOkHttpClient().dispatcher().queuedCallsCount() == 0);
     }
 
     private static View menuButton(AssetManagementActivity list) throws Exception {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -91,6 +92,34 @@ public class AssetSearchTest {
         click(search, R.id.mSearch);
         waitFor(() -> "未找到符合条件的资产".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(search.isFinishing());
+        TestSupport.whileOffline(() -> {
+            click(search, R.id.mSearch);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        });
+        assertEquals("网络请求错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheSearchResultsAddsNoOtherAssets() {
+        String me = signInMainAccount("13900006104", "郑五", "甲公司", "行政部");
+        addAsset(me, "assetsName", "桌子");
+        for (int i = 1; i <= 11; i++) addAsset(me, "assetsName", "椅子" + i);
+        AssetManagementActivity list = Robolectric.setupActivity(AssetManagementActivity.class);
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        click(list, R.id.mSearch);
+        ShadowActivity.IntentForResult toSearch = shadowOf(list).getNextStartedActivityForResult();
+        AssetSearchActivity search = Robolectric.buildActivity(AssetSearchActivity.class, toSearch.intent).setup().get();
+        type(search, R.id.mAssetName, "椅子");
+        click(search, R.id.mSearch);
+        waitFor(search::isFinishing);
+        shadowOf(list).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AssetListTest.row(rv, 0);
+        rv.scrollBy(0, 100000);
+        AssetListTest.settled();
+        assertEquals(11, rv.getAdapter().getItemCount());
     }
 
     @Test
