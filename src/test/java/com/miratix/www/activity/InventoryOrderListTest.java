@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -246,10 +247,14 @@ public class InventoryOrderListTest {
         loginAs(context, owner);
         RecyclerView locals = open(InventoryListActivity.class, new Intent()).findViewById(R.id.mNoUploadRecyclerView);
         row(locals, 0).findViewById(R.id.put_bt).performClick();   // 一键上传
-        waitFor(() -> ShadowToast.showedToast("盘点单不存在") && assetStates(info(kept)).get(0).endsWith("已盘"));
-        JsonElement left = new JsonParser().parse(SpUitls.getString(context, "save_key")).getAsJsonObject().get("data");
-        assertEquals(1, left.getAsJsonArray().size());
-        assertEquals(gone, left.getAsJsonArray().get(0).getAsJsonObject().get("checkOrderId").getAsString());
+        waitFor(() -> ShadowToast.showedToast("盘点单不存在") && assetStates(info(kept)).get(0).endsWith("已盘")
+                && localRecords().size() == 1);
+        JsonArray left = localRecords();
+        assertEquals(gone, left.get(0).getAsJsonObject().get("checkOrderId").getAsString());
+    }
+
+    private JsonArray localRecords() {
+        return new JsonParser().parse(SpUitls.getString(context, "save_key")).getAsJsonObject().getAsJsonArray("data");
     }
 
     @Test
