@@ -255,7 +255,7 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                         String dbrSign = dataBeans.get(i).getDbrSign();
                         if (dbrSign == null || "".equals(dbrSign) || dbrSign.startsWith("http")) {
                             //直接执行方法
-                            saveData(mJsonData.get(i), i);
+                            saveData(mJsonData.get(i));
                         } else {
                             LogUtils.e("--------签名地址------>" + mJsonData.get(i).getDbrSign());
                             //先执行图片上传方法
@@ -733,7 +733,7 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                         String filePath = bean.getData().getFilePath();
                         dataBean.setDbrSign(filePath);
                         //盘点记录上传的方法
-                        saveData(dataBean, i);
+                        saveData(dataBean);
                     }
 
                     @Override
@@ -884,7 +884,7 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
     /**
      * 保存盘点记录
      */
-    private void saveData(final SaveCheckRecordInfoBean.DataBean dataBean, final int position) {
+    private void saveData(final SaveCheckRecordInfoBean.DataBean dataBean) {
         String checkOrderId = dataBean.getCheckOrderId();
         String assetsId = dataBean.getAssetsId();
         String name = dataBean.getName();

@@ -90,7 +90,7 @@ public class InventorySearchResultActivity extends BaseActivity {
                 mShowLoading = LoadingView.showLoading(InventorySearchResultActivity.this, "正在保存.....");
                 mSavedCount = 0;
                 for (int i = 0; i < assetList.size(); i++) {
-                    saveData(assetList.get(i).getId(),i);
+                    saveData(assetList.get(i).getId());
                 }
 
             }
@@ -105,7 +105,7 @@ public class InventorySearchResultActivity extends BaseActivity {
     private String mAudio_url;
     private String mVideo_url;
 
-    private void saveData(String assetsId, final int index) {
+    private void saveData(String assetsId) {
         String mName = SpUitls.getString(getActivity(), "user_name");
         String user_id = SpUitls.getString(getActivity(), "user_id");
         OkGo.<ToastBean>post("http://203.0.113.10:8080/epandian/saveCheckRecord")

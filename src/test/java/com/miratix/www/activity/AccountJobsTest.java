@@ -51,7 +51,6 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import cn.smssdk.SMSSDK;
-import com.lzy.okgo.OkGo;
 import stubserver.StubServer;
 
 /** Register, forgotten password, bound phone, settings and logout, the Mine tab and the profile (issue 3). */
@@ -364,7 +363,7 @@ public class AccountJobsTest {
             closeScreens();
             opened.clear();
             gate.countDown();
-            waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            AssetListTest.settled();
         };
         for (String path : paths) {
             StubServer.Handler h = TestSupport.server().handler(path);

@@ -266,9 +266,7 @@ public class InventoryOrderListTest {
         RecyclerView locals = open(InventoryListActivity.class, new Intent()).findViewById(R.id.mNoUploadRecyclerView);
         for (int i = 0; i < 2; i++) {
             row(locals, i).findViewById(R.id.put_bt).performClick();
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
+            InventoryRecordTest.uploadFails();
         }
         assertEquals(2, locals.getAdapter().getItemCount());
     }

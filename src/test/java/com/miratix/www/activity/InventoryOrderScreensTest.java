@@ -373,10 +373,9 @@ public class InventoryOrderScreensTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(again.isFinishing());
         capture(again, R.id.mBatchPicture, MediaStore.ACTION_IMAGE_CAPTURE, 103, new File("/gone.jpg"));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        InventoryRecordTest.uploadFails();
         capture(again, R.id.mBatchVideo, MediaStore.ACTION_VIDEO_CAPTURE, 102, new File("/gone.mp4"));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        InventoryRecordTest.uploadFails();
     }
 
     // ---- helpers ----
