@@ -154,9 +154,9 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
                     .params("userId", SpUitls.getString(getActivity(), "user_id"))
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(String response, Call call, Response response2) {
+                        public void onSuccess(String s, Call call, Response response) {
                             Gson gson =new Gson();
-                            AssetListBean assetListBean = gson.fromJson(response, AssetListBean.class);
+                            AssetListBean assetListBean = gson.fromJson(s, AssetListBean.class);
                             // The data part is written back to JSON with fastjson and then read
                             // again by Gson as an array of DataBean.
                             List<AssetListBean.DataBean> dataBeanList = Arrays.asList(gson.fromJson(JSON.toJSONString(assetListBean.getData()), AssetListBean.DataBean[].class));
@@ -164,15 +164,15 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
                             // or searches never add the same asset twice. Each new item is
                             // compared with every listed one.
                             for(int m=0;m<dataBeanList.size();m++){
-                                boolean isshowid000=false;
+                                boolean listed=false;
                                 for(int i=0;i<assetList.size();i++){
                                     if(assetList.get(i).getId().equals(dataBeanList.get(m).getId())){
-                                        isshowid000=true;
+                                        listed=true;
                                         break;
                                     }
                                 }
 
-                                if(!isshowid000){
+                                if(!listed){
                                     assetList.add(dataBeanList.get(m));
                                     assetIdList.add(dataBeanList.get(m).getId());
                                 }
@@ -257,14 +257,14 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
             Gson gson =new Gson();
             List<AssetListBean.DataBean> dataBeanList = Arrays.asList(gson.fromJson(assetString, AssetListBean.DataBean[].class));
             for(int m=0;m<dataBeanList.size();m++){
-                boolean isshowid000=false;
+                boolean listed=false;
                 for(int i=0;i<assetList.size();i++){
                     if(assetList.get(i).getId().equals(dataBeanList.get(m).getId())){
-                        isshowid000=true;
+                        listed=true;
                         break;
                     }
                 }
-                if(!isshowid000){
+                if(!listed){
                     assetList.add(dataBeanList.get(m));
                     assetIdList.add(dataBeanList.get(m).getId());
 
@@ -280,14 +280,14 @@ public class AddRepairOrderActivity extends BaseActivity implements RadioGroup.O
             Gson gson =new Gson();
             List<AssetListBean.DataBean> dataBeanList = Arrays.asList(gson.fromJson(assetString, AssetListBean.DataBean[].class));
             for(int m=0;m<dataBeanList.size();m++){
-                boolean isshowid000=false;
+                boolean listed=false;
                 for(int i=0;i<assetList.size();i++){
                     if(assetList.get(i).getId().equals(dataBeanList.get(m).getId())){
-                        isshowid000=true;
+                        listed=true;
                         break;
                     }
                 }
-                if(!isshowid000){
+                if(!listed){
                     assetList.add(dataBeanList.get(m));
                     assetIdList.add(dataBeanList.get(m).getId());
                 }
