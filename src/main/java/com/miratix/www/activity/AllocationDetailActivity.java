@@ -395,9 +395,9 @@ public class AllocationDetailActivity extends BaseActivity {
             return;
         }
         if (requestCode == 101) {
-            String type = data.getStringExtra("assetList");
+            String assetString = data.getStringExtra("assetList");
             Gson gson = new Gson();
-            List<AllocationDetailBean.DataBean.AssetsListBean> assetsListBeans = Arrays.asList(gson.fromJson(type,
+            List<AllocationDetailBean.DataBean.AssetsListBean> assetsListBeans = Arrays.asList(gson.fromJson(assetString,
                     AllocationDetailBean.DataBean.AssetsListBean[].class));
             List<String> strings = new ArrayList<>();
             for (int i = 0; i < assetsListBeans.size(); i++) {
@@ -697,16 +697,16 @@ public class AllocationDetailActivity extends BaseActivity {
             ToastView("请选择使用公司");
             return;
         }
-        String toString = mAllocationDepartment.getText()
+        String department = mAllocationDepartment.getText()
                 .toString();
-        if (toString.trim()
+        if (department.trim()
                 .length() == 0) {
             ToastView("请归属部门");
             return;
         }
-        String string = mAllocationPosition.getText()
+        String position = mAllocationPosition.getText()
                 .toString();
-        if (string.trim()
+        if (position.trim()
                 .length() == 0) {
             ToastView("请输入调拨位置");
             return;
@@ -717,20 +717,19 @@ public class AllocationDetailActivity extends BaseActivity {
             return;
         }
 
-        String string1 = mRemarks.getText()
+        String remarks = mRemarks.getText()
                 .toString();
-        String allocationId = this.allocationId;
         String userId = SpUitls.getString(this, "user_id");
         //调用修改调拨方法
         OkGo.<ToastBean>post("http://203.0.113.10:8080/epandian/updateAllocationOrder")
                 .params("id", allocationId)
                 .params("toCompany", company)
                 .params("loginUserId", userId)
-                .params("toDepartment", toString)
-                .params("tolocation", string)
+                .params("toDepartment", department)
+                .params("tolocation", position)
                 .params("toUseName", usePeople)
                 .params("dllocation", areaPosition)
-                .params("remarks", string1)
+                .params("remarks", remarks)
                 .params("userId", mDbhid)
                 .params("type", mAdmintype)
                 .params("createUserId", userId)
