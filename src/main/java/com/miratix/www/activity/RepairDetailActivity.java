@@ -636,7 +636,7 @@ public class RepairDetailActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         // 压缩成功后在子线程上传压缩后的图片
                         if (RepairDetailActivity.this != null && !RepairDetailActivity.this.isFinishing()) {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 if (RepairDetailActivity.this.isDestroyed()) {
                                     return;
                                 }
