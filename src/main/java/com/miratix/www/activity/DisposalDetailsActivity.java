@@ -342,9 +342,9 @@ public class DisposalDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == 101) {
-            String type = data.getStringExtra("assetList");
+            String assetString = data.getStringExtra("assetList");
             Gson gson = new Gson();
-            List<DisposalDetailBean.DataBean.AssetsListBean> assetsListBeans = Arrays.asList(gson.fromJson(type,
+            List<DisposalDetailBean.DataBean.AssetsListBean> assetsListBeans = Arrays.asList(gson.fromJson(assetString,
                     DisposalDetailBean.DataBean.AssetsListBean[].class));
 
             List<String> ids = new ArrayList<>();
