@@ -346,7 +346,7 @@ public class RepairManagementActivity extends BaseActivity implements DrawerLayo
         String people = mPeopleEt.getText().toString();
         String moneyBottom = mMMoneyBottom.getText().toString();
         String department = mDepartmentEt.getText().toString();
-        String s = mMMoneyTop.getText().toString();
+        String moneyTop = mMMoneyTop.getText().toString();
         // The check runs only when both dates are set. Removing the dashes turns "yyyy-MM-dd" into
         // an 8-digit yyyyMMdd integer, which orders the same way as the calendar dates.
         if (mBeginDate != null && mEndDate != null) {
@@ -365,7 +365,7 @@ public class RepairManagementActivity extends BaseActivity implements DrawerLayo
                 .params("startDt", mBeginDate)
                 .params("endDt", mEndDate)
                 .params("startAMT", moneyBottom)
-                .params("endAMT", s)
+                .params("endAMT", moneyTop)
                 .execute(new MyBeanCallBack<RepairListBean>(RepairListBean.class, this) {
                     @Override
                     public void onSuccess(RepairListBean o) {
