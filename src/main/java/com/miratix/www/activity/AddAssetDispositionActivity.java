@@ -74,8 +74,8 @@ public class AddAssetDispositionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //添加处置单
-                String s = mDisposalAMT.getText().toString().trim();
-                if (s.length() == 0) {
+                String disposalAmt = mDisposalAMT.getText().toString().trim();
+                if (disposalAmt.length() == 0) {
                     ToastView("请输入处置金额");
                     return;
                 }
@@ -83,8 +83,8 @@ public class AddAssetDispositionActivity extends BaseActivity {
                     ToastView("请选择处置类型");
                     return;
                 }
-                String s1 = mDisposalRemarks.getText().toString().trim();
-                addDispositionOrder(s, disposalType, s1);
+                String remarks = mDisposalRemarks.getText().toString().trim();
+                addDispositionOrder(disposalAmt, disposalType, remarks);
             }
         });
     }
@@ -103,10 +103,10 @@ public class AddAssetDispositionActivity extends BaseActivity {
             }
         });
         //二维码编号
-        String temp = getIntent().getStringExtra(ASSET_NUMBER);
-        if (temp != null) {
+        String assetNumber = getIntent().getStringExtra(ASSET_NUMBER);
+        if (assetNumber != null) {
             PostRequest postRequest = OkGo.post("http://203.0.113.10:8080/epandian/assetsSearch")
-                    .params("saomianNumber", temp)
+                    .params("saomianNumber", assetNumber)
                     .params("userId", SpUitls.getString(getActivity(), "user_id"));
             postRequest.execute(new StringCallback() {
                 @Override
