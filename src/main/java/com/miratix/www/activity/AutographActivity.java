@@ -80,11 +80,11 @@ public class AutographActivity extends BaseActivity {
             ToastView("请先签名");
             return;
         }
-        String s = saveImageToGallery(this, mSurfaceView.getSignatureBitmap());
+        String imagePath = saveImageToGallery(this, mSurfaceView.getSignatureBitmap());
         Intent intent = new Intent();
         // "url" carries the saved file path under result code 101, or "" if writing the file
         // failed.
-        intent.putExtra("url", s);
+        intent.putExtra("url", imagePath);
         setResult(101, intent);
         finish();
     }
