@@ -401,17 +401,17 @@ public class AllocationDetailActivity extends BaseActivity {
                     AllocationDetailBean.DataBean.AssetsListBean[].class));
             List<String> strings = new ArrayList<>();
             for (int i = 0; i < assetsListBeans.size(); i++) {
-                boolean is = false;
+                boolean listed = false;
                 for (int j = 0; j < assetList.size(); j++) {
                     if (assetList.get(j)
                             .getId()
                             .equals(assetsListBeans.get(i)
                                     .getId())) {
-                        is = true;
+                        listed = true;
                         break;
                     }
                 }
-                if (!is) {
+                if (!listed) {
                     assetList.add(assetsListBeans.get(i));
                     strings.add(assetsListBeans.get(i)
                             .getId());
