@@ -98,11 +98,11 @@ public class AmendPhoneActivity extends BaseActivity {
 
     EventHandler eventHandler = new EventHandler() {
         @Override
-        public void afterEvent(int i, int i1, Object o) {
+        public void afterEvent(int event, int result, Object data) {
             Message msg = new Message();
-            msg.arg1 = i;
-            msg.arg2 = i1;
-            msg.obj = o;
+            msg.arg1 = event;
+            msg.arg2 = result;
+            msg.obj = data;
             handler.sendMessage(msg);
         }
     };
@@ -114,19 +114,17 @@ public class AmendPhoneActivity extends BaseActivity {
                 int event = msg.arg1;
                 int result = msg.arg2;
                 Object data = msg.obj;
-                // 3: code submitted, 2: code requested
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     // only change the phone once the code was accepted
-                    if (result != 0) {
+                    if (result != SMSSDK.RESULT_ERROR) {
                         goRegister();
                     }
-                } else if (event == 2 && result != 0) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && result != SMSSDK.RESULT_ERROR) {
                     ToastView("验证码发送成功！");
                 } else {
                     ((Throwable) data).printStackTrace();
                 }
-                // 0: the request failed
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     try {
                         ((Throwable) data).printStackTrace();
                         Throwable throwable = (Throwable) data;
@@ -140,7 +138,7 @@ public class AmendPhoneActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                     }
-                    ToastView(event == 2 ? "验证码发送失败" : "验证码验证失败");
+                    ToastView(event == SMSSDK.EVENT_GET_VERIFICATION_CODE ? "验证码发送失败" : "验证码验证失败");
                 }
             }
         }

@@ -48,12 +48,12 @@ public class ForGetActivity extends BaseActivity {
 
     EventHandler eventHandler = new EventHandler() {
         @Override
-        public void afterEvent(int arg0, int arg1, Object arg2) {
+        public void afterEvent(int event, int result, Object data) {
 
             Message message = new Message();
-            message.arg1 = arg0;
-            message.arg2 = arg1;
-            message.obj = arg2;
+            message.arg1 = event;
+            message.arg2 = result;
+            message.obj = data;
             handler.sendMessage(message);
 
         }
