@@ -150,7 +150,7 @@ public class UserInfoActivity extends BaseActivity {
         final EditText info = inflate.findViewById(R.id.info);
         info.setInputType(InputType.TYPE_CLASS_TEXT);
         info.setHint("请输入昵称");
-        TextView btn_no = (TextView) inflate.findViewById(R.id.btn_no);
+        TextView btn_no = inflate.findViewById(R.id.btn_no);
         btn_no.setText("取消");
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,13 +158,12 @@ public class UserInfoActivity extends BaseActivity {
                 mNamedialog.dismiss();
             }
         });
-        TextView btn_ok = (TextView) inflate.findViewById(R.id.btn_ok);
+        TextView btn_ok = inflate.findViewById(R.id.btn_ok);
         btn_ok.setText("确定");
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim=info.getText().toString();
-                mMuserdataNameTv.setText(trim);
+                mMuserdataNameTv.setText(info.getText().toString());
                 mNamedialog.dismiss();
             }
         });
@@ -190,7 +189,7 @@ public class UserInfoActivity extends BaseActivity {
         final EditText info = inflate.findViewById(R.id.info);
         info.setInputType(InputType.TYPE_CLASS_TEXT);
         info.setHint("请输入公司名称");
-        TextView btn_no = (TextView) inflate.findViewById(R.id.btn_no);
+        TextView btn_no = inflate.findViewById(R.id.btn_no);
         btn_no.setText("取消");
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,13 +197,12 @@ public class UserInfoActivity extends BaseActivity {
                 mComanyDigLog.dismiss();
             }
         });
-        TextView btn_ok = (TextView) inflate.findViewById(R.id.btn_ok);
+        TextView btn_ok = inflate.findViewById(R.id.btn_ok);
         btn_ok.setText("确定");
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim = info.getText().toString();
-                mMuserdataCompanyTv.setText(trim);
+                mMuserdataCompanyTv.setText(info.getText().toString());
                 mComanyDigLog.dismiss();
             }
         });
@@ -229,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
         final EditText info = inflate.findViewById(R.id.info);
         info.setInputType(InputType.TYPE_CLASS_TEXT);
         info.setHint("请输入部门名称");
-        TextView btn_no = (TextView) inflate.findViewById(R.id.btn_no);
+        TextView btn_no = inflate.findViewById(R.id.btn_no);
         btn_no.setText("取消");
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,13 +235,12 @@ public class UserInfoActivity extends BaseActivity {
                 mComanyDigLog.dismiss();
             }
         });
-        TextView btn_ok = (TextView) inflate.findViewById(R.id.btn_ok);
+        TextView btn_ok = inflate.findViewById(R.id.btn_ok);
         btn_ok.setText("确定");
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim = info.getText().toString();
-                mMuserdataDepartmentTv.setText(trim);
+                mMuserdataDepartmentTv.setText(info.getText().toString());
                 mComanyDigLog.dismiss();
             }
         });
@@ -353,7 +350,7 @@ public class UserInfoActivity extends BaseActivity {
         final EditText info = inflate.findViewById(R.id.info);
         info.setInputType(InputType.TYPE_CLASS_TEXT);
         info.setHint("请输入您的邮箱");
-        TextView btn_no = (TextView) inflate.findViewById(R.id.btn_no);
+        TextView btn_no = inflate.findViewById(R.id.btn_no);
         btn_no.setText("取消");
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,13 +358,12 @@ public class UserInfoActivity extends BaseActivity {
                 mNamedialog.dismiss();
             }
         });
-        TextView btn_ok = (TextView) inflate.findViewById(R.id.btn_ok);
+        TextView btn_ok = inflate.findViewById(R.id.btn_ok);
         btn_ok.setText("确定");
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim=info.getText().toString();
-                muserdataEmailTv.setText(trim);
+                muserdataEmailTv.setText(info.getText().toString());
                 mNamedialog.dismiss();
             }
         });

@@ -29,9 +29,9 @@ public class VIPNameAdapter extends BaseQuickAdapter<GoodListBean.DataBean, Base
     }
     @Override
     protected void convert(BaseViewHolder helper, GoodListBean.DataBean item) {
-        TextView item_vip_name_tv= (TextView) helper.getView(R.id.item_vip_name_tv);
-        TextView item_vip_names_tv= (TextView) helper.getView(R.id.item_vip_names_tv);
-        RelativeLayout item_bs= (RelativeLayout) helper.getView(R.id.bc);
+        TextView item_vip_name_tv= helper.getView(R.id.item_vip_name_tv);
+        TextView item_vip_names_tv= helper.getView(R.id.item_vip_names_tv);
+        RelativeLayout item_bs= helper.getView(R.id.bc);
 
         item_vip_name_tv.setText(item.getGoodsInfo());
 
