@@ -156,28 +156,27 @@ public class MyFragment extends BaseFragment {
                 .params("userId", user_id)
                 .execute(new BeanCallback<MySaveBean>(MySaveBean.class) {
                     @Override
-                    public void onSuccess(MySaveBean myPhotoDataBean, Call call, Response response) {
+                    public void onSuccess(MySaveBean saveBean, Call call, Response response) {
                         if (getView() == null) {
                             return;
                         }
                         /**
-                         * 照片:myPhotoDataBean.getTpSpace()
-                         * 音频:myPhotoDataBean.getYpSpace()
-                         * 视频:myPhotoDataBean.getSpSpace()
-                         * 已使用的:myPhotoDataBean.getYcSpace()
-                         * 容量:myPhotoDataBean.getUserSpace()
+                         * 照片:saveBean.getTpSpace()
+                         * 音频:saveBean.getYpSpace()
+                         * 视频:saveBean.getSpSpace()
+                         * 已使用的:saveBean.getYcSpace()
+                         * 容量:saveBean.getUserSpace()
                          */
-                        myPhotoTv.setText(myPhotoDataBean.getTpSpace() + "MB");
-                        myAudioTv.setText(myPhotoDataBean.getYpSpace() + "MB");
-                        myVideoTv.setText(myPhotoDataBean.getSpSpace() + "MB");
+                        myPhotoTv.setText(saveBean.getTpSpace() + "MB");
+                        myAudioTv.setText(saveBean.getYpSpace() + "MB");
+                        myVideoTv.setText(saveBean.getSpSpace() + "MB");
 
-                        String useSpace = myPhotoDataBean.getUserSpace();
-                        String ycSpace = myPhotoDataBean.getYcSpace();
-                        myAllTv.setText(ycSpace + "MB" + "/" + useSpace + "MB");
-                        int i1 = Double.valueOf(ycSpace).intValue();
-                        Integer integer = Integer.valueOf(useSpace);
-                        mCommodityProgressBar.setMax(integer);
-                        mCommodityProgressBar.setProgress(i1);
+                        String userSpace = saveBean.getUserSpace();
+                        String ycSpace = saveBean.getYcSpace();
+                        myAllTv.setText(ycSpace + "MB" + "/" + userSpace + "MB");
+                        int usedSpace = Double.valueOf(ycSpace).intValue();
+                        mCommodityProgressBar.setMax(Integer.valueOf(userSpace));
+                        mCommodityProgressBar.setProgress(usedSpace);
 
                     }
                 });
