@@ -123,12 +123,12 @@ public class CreateUserActivity extends BaseActivity {
                 createAccount();
                 break;
             case R.id.create_user_tv:
-                String create_user_name_tv = mCreateUserNameTv.getText().toString();
+                String personnelName = mCreateUserNameTv.getText().toString();
                 String department = createBmEt.getText().toString();
                 String email = createUserEmailTv.getText().toString();
                 String corporateName = mCreateUserCompanyTv.getText().toString();
                 //姓名,
-                if (create_user_name_tv == null | "".equals(create_user_name_tv)) {
+                if (personnelName == null | "".equals(personnelName)) {
                     ToastView("请输入用户姓名");
                     return;
                 }
@@ -156,7 +156,7 @@ public class CreateUserActivity extends BaseActivity {
                         .params("userId", user_id)
                         .params("childUsercode",zUserName)
                         .params("childPassword",zPassword)
-                        .params("personnelName",create_user_name_tv)
+                        .params("personnelName",personnelName)
                         .params("email",email)
                         .params("isAdmin",mType)
                         .params("corporateName",corporateName)

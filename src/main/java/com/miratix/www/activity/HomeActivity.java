@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                         APPUptedBean.DataBean data = appUptedBean.getData();
 
                         if(data != null) {
-                            boolean boo = data.getForceUpdate().equals("1");
+                            boolean forceUpdate = data.getForceUpdate().equals("1");
 
                             updateAppBean
                                     //是否更新
@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                                     //更新内容
                                     .setUpdateLog(data.getUpdateExplain())
                                     //是否强制更新
-                                    .setConstraint(boo);
+                                    .setConstraint(forceUpdate);
                         }
 
                         return updateAppBean;

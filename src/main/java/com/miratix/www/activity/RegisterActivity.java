@@ -173,9 +173,9 @@ public class RegisterActivity extends BaseActivity {
                 .params("userType",type)
                 .execute(new MyBeanCallBack<LoginBean>(LoginBean.class,this) {
                     @Override
-                    public void onSuccess( LoginBean userBeanBaseModel) {
+                    public void onSuccess( LoginBean bean) {
 
-                        SpUitls.setString(RegisterActivity.this,"user_id", userBeanBaseModel.getData().getId());
+                        SpUitls.setString(RegisterActivity.this,"user_id", bean.getData().getId());
                         Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                         intent.putExtra("type", 1);
                         startActivity(intent);

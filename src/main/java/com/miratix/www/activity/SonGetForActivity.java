@@ -80,13 +80,13 @@ public class SonGetForActivity extends BaseActivity {
     private void createPwd() {
 
         SecureRandom random = new SecureRandom();
-        StringBuffer mSB = new StringBuffer("");//生成6位数字密码
+        StringBuffer sb = new StringBuffer("");//生成6位数字密码
         for (int i = 0; i < 6; i++) {//用循环生成单个数字，并拼凑起来
             int digit = random.nextInt(10);
-            mSB.append(digit);
+            sb.append(digit);
         }
 
-        zPassword = mSB.toString();
+        zPassword = sb.toString();
         mUserCode.setText(zPassword);
 
         OkGo.post(ConstantUtils.RETRIEVE_PASSWORD)
@@ -95,12 +95,12 @@ public class SonGetForActivity extends BaseActivity {
                 .params("userType", "2")
                 .execute(new BeanCallback<RegisterBean>(RegisterBean.class) {
                     @Override
-                    public void onSuccess(RegisterBean mRegisterBean, Call call, Response response) {
+                    public void onSuccess(RegisterBean bean, Call call, Response response) {
 
-                        if (mRegisterBean.getCode() == 1) {
-                            ToastView(mRegisterBean.getMsg());
+                        if (bean.getCode() == 1) {
+                            ToastView(bean.getMsg());
                         } else {
-                            ToastView(mRegisterBean.getMsg());
+                            ToastView(bean.getMsg());
                             zPassword = null;
                             mUserCode.setText("");
 

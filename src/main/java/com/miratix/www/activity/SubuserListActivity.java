@@ -57,8 +57,8 @@ public class SubuserListActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<SubuserListBean>(SubuserListBean.class, this) {
 
                     @Override
-                    public void onSuccess(SubuserListBean mEvent) {
-                        List<SubuserListBean.DataBean> data = mEvent.getData();
+                    public void onSuccess(SubuserListBean bean) {
+                        List<SubuserListBean.DataBean> data = bean.getData();
                         mDataBean.clear();
                         mDataBean.addAll(data);
                         subuserAdapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class SubuserListActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
 
                     @Override
-                    public void onSuccess(ToastBean mEvent) {
+                    public void onSuccess(ToastBean bean) {
                         ToastView("设置成功");
                         getData();
                     }
@@ -162,7 +162,7 @@ public class SubuserListActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
 
                     @Override
-                    public void onSuccess(ToastBean mEvent) {
+                    public void onSuccess(ToastBean bean) {
                         ToastView("设置成功");
 
                         getData();
@@ -180,7 +180,7 @@ public class SubuserListActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
 
                     @Override
-                    public void onSuccess(ToastBean mEvent) {
+                    public void onSuccess(ToastBean bean) {
                         ToastView("设置成功");
 
                         getData();
