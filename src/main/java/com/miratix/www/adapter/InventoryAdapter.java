@@ -25,10 +25,8 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryInfoBean.DataBea
     protected void convert(BaseViewHolder helper, InventoryInfoBean.DataBean.AssetsListBean item) {
 
         TextView mAssetNo = helper.getView(R.id.mAssetNo);
-        // These two variables are crossed with their ids: mAssetType holds the mAssetNos view and
-        // mAssetNos holds the mAssetType view.
-        TextView mAssetType = helper.getView(R.id.mAssetNos);
-        TextView mAssetNos = helper.getView(R.id.mAssetType);
+        TextView mAssetNos = helper.getView(R.id.mAssetNos);
+        TextView mAssetType = helper.getView(R.id.mAssetType);
 
         TextView mAssetBrand = helper.getView(R.id.mAssetBrand);
         TextView mDeviceSerialNo = helper.getView(R.id.mDeviceSerialNo);
@@ -38,14 +36,14 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryInfoBean.DataBea
 
         // The asset state follows the code on the same line, after four spaces.
         mAssetNo.setText("资产编码："+item.getAssetsNum()+"    "+item.getAssetsState());
-        mAssetNos.setText("资产名称："+item.getAssetsName());
+        mAssetType.setText("资产名称："+item.getAssetsName());
         mAssetBrand.setText("品牌-型号："+item.getBrand() + item.getModel());
         mDeviceSerialNo.setText("设备序列号："+item.getDeviceNumber());
         mUseDepartment.setText("使用人-部门："+item.getUseName() + "-"+item.getUseDepartment());
         mAdminName.setText("管理员："+item.getAdminCode());
         helper.setText(R.id.mAdminNamegs,"所在公司："+item.getUseCompany());
 
-        mAssetType.setText(item.getCheckState());
+        mAssetNos.setText(item.getCheckState());
         // imgUrl is used whole here, not split on commas. Null or blank shows the default icon.
         String imgBg = item.getImgUrl();
         if (imgBg != null && !"".equals(imgBg.trim())) {
