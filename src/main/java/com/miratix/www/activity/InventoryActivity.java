@@ -50,7 +50,6 @@ import com.miratix.www.utils.Utils;
 import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -193,9 +192,9 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
                 if (mDataBean == null) {
                     return;
                 }
-                ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
+                OkGo.post("http://203.0.113.10:8080/epandian/queryPhoneEmail")
                         .params("id",mDataBean.getUserId())
-                ).execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,InventoryActivity.this) {
+                        .execute(new MyBeanCallBack<LookPhoneBean>(LookPhoneBean.class,InventoryActivity.this) {
                     @Override
                     public void onSuccess(LookPhoneBean bean) {
                         LookPhoneBean.DataBean data = bean.getData();
@@ -304,11 +303,11 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
      * @param pageNum
      */
     private void getProfitData(final int pageNum) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/getInventorySurplusList")
-                .params("checkOrderId", mId))       //盘点单ID
-                .params("pageNum", pageNum))        //当前页
+        OkGo.post("http://203.0.113.10:8080/epandian/getInventorySurplusList")
+                .params("checkOrderId", mId)        //盘点单ID
+                .params("pageNum", pageNum)         //当前页
                 .params("pageSize", "10")           //条数
-        ).execute(new MyBeanCallBack<ProfitListBean>(ProfitListBean.class, InventoryActivity.this) {
+                .execute(new MyBeanCallBack<ProfitListBean>(ProfitListBean.class, InventoryActivity.this) {
             @Override
             public void onSuccess(ProfitListBean bean) {
 
@@ -371,7 +370,7 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
 
     private void getInventoryData() {
         if (Utils.isNetworkAvalible(InventoryActivity.this)) {
-            ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/getCheckOrderByID").params("id", mId))
+            OkGo.post("http://203.0.113.10:8080/epandian/getCheckOrderByID").params("id", mId)
                     .execute(new MyBeanCallBack<InventoryInfoBean>(InventoryInfoBean.class, this) {
                         @Override
                         public void onSuccess(InventoryInfoBean bean) {
@@ -555,10 +554,10 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
      */
     private void canecelInventory(){
         final String userId = SpUitls.getString(InventoryActivity.this, "user_id");
-        ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/cancelCheckAll")
-                .params("id", mId))
+        OkGo.post("http://203.0.113.10:8080/epandian/cancelCheckAll")
+                .params("id", mId)
                 .params("userId", userId)
-        ).execute(new MyBeanCallBack<CancelMessageBean>(CancelMessageBean.class,InventoryActivity.this) {
+                .execute(new MyBeanCallBack<CancelMessageBean>(CancelMessageBean.class,InventoryActivity.this) {
             @Override
             public void onSuccess(CancelMessageBean bean) {
                 Toast.makeText(InventoryActivity.this, "取消批量审核成功!", Toast.LENGTH_SHORT).show();
@@ -647,13 +646,13 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            InventoryActivity.this.ToastView("分享成功");
+            ToastView("分享成功");
             LogUtils.e("分享成功" + share_media);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            InventoryActivity.this.ToastView("分享失败");
+            ToastView("分享失败");
             LogUtils.e("分享失败" + throwable.getMessage());
         }
 
@@ -696,13 +695,13 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
             return false;
         }
         String content = mInventoryInfoTextEt.getText().toString();
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/updateCheckOrder")
-                        .params("userId", SpUitls.getString(getActivity(), "user_id")))
-                        .params("id", mId))                         //盘点单id
-                        .params("checkOrderName", name))            //盘点单名称
-                        .params("checkEndDate", mOverTimeStr))      //盘点结束时间
-                        .params("checkMode", checkMode))            //盘点方式
-                        .params("remarks", content))                //盘点说明
+        OkGo.post("http://203.0.113.10:8080/epandian/updateCheckOrder")
+                        .params("userId", SpUitls.getString(getActivity(), "user_id"))
+                        .params("id", mId)                          //盘点单id
+                        .params("checkOrderName", name)             //盘点单名称
+                        .params("checkEndDate", mOverTimeStr)       //盘点结束时间
+                        .params("checkMode", checkMode)             //盘点方式
+                        .params("remarks", content)                 //盘点说明
         .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, InventoryActivity.this) {
             @Override
             public void onSuccess(ToastBean toastBean) {
@@ -718,9 +717,9 @@ public class InventoryActivity extends BaseActivity implements TabLayout.OnTabSe
      * 删除盘点单
      */
     private void delateData(){
-        ((PostRequest) OkGo.post("http://203.0.113.10:8080/epandian/deleteCheckOrder")
+        OkGo.post("http://203.0.113.10:8080/epandian/deleteCheckOrder")
                 .params("id",mId)
-        ).execute(new MyBeanCallBack<ToastBean>(ToastBean.class,InventoryActivity.this) {
+                .execute(new MyBeanCallBack<ToastBean>(ToastBean.class,InventoryActivity.this) {
             @Override
             public void onSuccess(ToastBean bean) {
                 ToastView("盘点单删除成功");
