@@ -163,8 +163,8 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
     }
 
     private void getInventoryData(int pageNum) {
-        boolean type = Utils.isNetworkAvalible(this);
-        if (type) {
+        boolean networkAvalible = Utils.isNetworkAvalible(this);
+        if (networkAvalible) {
             //网络请求
             OkGo.<InventoryBean>post("http://203.0.113.10:8080/epandian/getCheckOrderList")
                     .params("userId", SpUitls.getString(getActivity(), "user_id"))
@@ -243,16 +243,15 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
         if (mJsonData == null || mJsonData.size() == 0) {
         } else {
             View headerView = View.inflate(this, R.layout.item_lnventory_list_no_upload, null);
-            TextView View_dtem_tv = headerView.findViewById(R.id.tiem_tv);
-            View_dtem_tv.setText("本地盘点记录");
-            Button View_put_bt = headerView.findViewById(R.id.put_bt);
-            View_put_bt.setText("一键上传");
-            View_put_bt.setOnClickListener(new View.OnClickListener() {
+            TextView headerTitleTv = headerView.findViewById(R.id.tiem_tv);
+            headerTitleTv.setText("本地盘点记录");
+            Button headerPutBt = headerView.findViewById(R.id.put_bt);
+            headerPutBt.setText("一键上传");
+            headerPutBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     for (int i = 0; i < mJsonData.size(); i++) {
-                        List<SaveCheckRecordInfoBean.DataBean> dataBeans = mJsonData;
-                        String dbrSign = dataBeans.get(i).getDbrSign();
+                        String dbrSign = mJsonData.get(i).getDbrSign();
                         if (dbrSign == null || "".equals(dbrSign) || dbrSign.startsWith("http")) {
                             //直接执行方法
                             saveData(mJsonData.get(i));
@@ -264,8 +263,8 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
                     }
                 }
             });
-            Button View_delete_bt = headerView.findViewById(R.id.delete_bt);
-            View_delete_bt.setOnClickListener(new View.OnClickListener() {
+            Button headerDeleteBt = headerView.findViewById(R.id.delete_bt);
+            headerDeleteBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mJsonData.clear();
@@ -366,13 +365,13 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String downloadState = mInventoryData.get(position).getDownloadState();
                 if (downloadState.equals("1")) {
-                    uploadData(position);
+                    downloadData(position);
                 }
             }
         });
     }
 
-    private void uploadData(final int position) {
+    private void downloadData(final int position) {
         final String id = mInventoryData.get(position).getId();
         OkGo.<ToastBean>post("http://203.0.113.10:8080/epandian/updateDownloadState")
                 .params("id", id)
@@ -815,14 +814,12 @@ public class InventoryListActivity extends BaseActivity implements TabLayout.OnT
      * @param position
      */
     private void ysVideo(String url, final String checkOrderId, final int position) {
-        String path = android.os.Environment.getExternalStoragePublicDirectory(
+        final String destPath = android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                 + File.separator + "VID_"
                 + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date())
                 + ".mp4";
-        final String path1 = url;
-        final String destPath = path;
-        VideoCompress.compressVideoLow(path1, destPath, new VideoCompress.CompressListener() {
+        VideoCompress.compressVideoLow(url, destPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
                 //Start Compress
