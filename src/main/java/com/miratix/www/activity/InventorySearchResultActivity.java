@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -198,7 +199,7 @@ public class InventorySearchResultActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mBatchAudio: //语音
-                Intent intent = new Intent("android.provider.MediaStore.RECORD_SOUND");
+                Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                 startActivityForResult(intent, 104);
                 break;
             case R.id.mBatchVideo: //视频
@@ -412,7 +413,7 @@ public class InventorySearchResultActivity extends BaseActivity {
     private Locale getLocale() {
         Configuration config = getResources().getConfiguration();
         Locale sysLocale = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sysLocale = getSystemLocale(config);
         } else {
             sysLocale = getSystemLocaleLegacy(config);
