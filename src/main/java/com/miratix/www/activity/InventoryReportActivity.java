@@ -94,7 +94,7 @@ public class InventoryReportActivity  extends BaseActivity {
      * The adapters hold these exact list instances from initAdapter. They are refilled with
      * clear/addAll and never reassigned, or the adapters would keep showing the old lists.
      */
-    List<InventoryReportBean.DataBean.TypeMapBean.TypeListBean> data = new ArrayList<>();
+    List<InventoryReportBean.DataBean.TypeMapBean.TypeListBean> typeData = new ArrayList<>();
     List<InventoryReportBean.DataBean.UseStateMapBean.UseStateListBean> useStateData = new ArrayList<>();
     List<InventoryReportBean.DataBean.CheckOrderMapBean.CheckOrderListBean> checkOrderData = new ArrayList<>();
     List<InventoryReportBean.DataBean.PanKuiMapBean.PanKuiListBean> panKuiData = new ArrayList<>();
@@ -249,8 +249,8 @@ public class InventoryReportActivity  extends BaseActivity {
                         InventoryReportBean.DataBean dataBean = bean.getData().get(0);
                         setInventData(dataBean.getCheckOrder());
                         List<InventoryReportBean.DataBean.TypeMapBean.TypeListBean> typeMap = dataBean.getTypeMap().getTypeList();
-                        data.clear();
-                        data.addAll(typeMap);
+                        typeData.clear();
+                        typeData.addAll(typeMap);
                         mSubtotalsAdapter.notifyDataSetChanged();
 
 
@@ -293,10 +293,6 @@ public class InventoryReportActivity  extends BaseActivity {
                 });
     }
 
-    /**
-     * The parameter data shadows the data field, so inside this method data is the check order,
-     * not the subtotal list.
-     */
     private void setInventData(InventoryReportBean.DataBean.CheckOrderBean data) {
         nameTv.setText(data.getCheckOrderName());
         inventPeoleTv.setText(data.getCreateUser());
@@ -309,7 +305,7 @@ public class InventoryReportActivity  extends BaseActivity {
 
     private void initAdapter() {
         // All four summary lists share item_subtotals_layout; only the adapter class differs.
-        mSubtotalsAdapter = new SubtotalsAdapter(R.layout.item_subtotals_layout, data);
+        mSubtotalsAdapter = new SubtotalsAdapter(R.layout.item_subtotals_layout, typeData);
         mSubtotalsRv.setLayoutManager(new LinearLayoutManager(this));
         mSubtotalsRv.setAdapter(mSubtotalsAdapter);
         mSubtotalsRv.setHasFixedSize(true);
