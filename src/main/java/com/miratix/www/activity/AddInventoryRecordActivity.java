@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.miratix.www.R;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -107,7 +108,7 @@ public class AddInventoryRecordActivity extends BaseActivity implements TabLayou
                 .imageSpanCount(3)// 每行显示个数
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                 .isZoomAnim(true)
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间

@@ -69,6 +69,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.io.File;
@@ -294,7 +295,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
         String imgUrl = mCheckRecordAssetsBean.getImgUrl();
         Collections.addAll(bannerList, imgUrl.split(","));
         mBanner.setImageLoader(new GlideImageLoader());//设置加载图片的Loader
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -1111,7 +1112,7 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
                         if (this == null || isFinishing()) {
                             return;
                         }
-                        if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (isDestroyed()) {
                                 return;
                             }

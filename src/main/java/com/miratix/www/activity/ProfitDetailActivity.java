@@ -331,7 +331,7 @@ public class ProfitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        if (ProfitDetailActivity.this == null || ProfitDetailActivity.this.isFinishing() || (Build.VERSION.SDK_INT >= 17 && isDestroyed())) {
+                        if (ProfitDetailActivity.this == null || ProfitDetailActivity.this.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
                             return;
                         }
                         LogUtils.e("压缩成功后调用，返回压缩后的图片文件");

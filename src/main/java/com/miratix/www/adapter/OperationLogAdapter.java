@@ -12,6 +12,8 @@ import com.miratix.www.R;
 import com.miratix.www.model.InventoryOperationLogBean;
 import com.miratix.www.view.JzvdStdMp3;
 
+import cn.jzvd.JZVideoPlayer;
+
 import java.util.List;
 
 public class OperationLogAdapter extends BaseQuickAdapter<InventoryOperationLogBean.DataBean, BaseViewHolder> {
@@ -77,7 +79,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<InventoryOperationLogB
                 mAudioMp3.setVisibility(View.VISIBLE);
 
                 helper.setText(R.id.histor_content_tv,item.getUserName()+"录制了语音");
-                mAudioMp3.setUp(item.getContent(), 2,"");
+                mAudioMp3.setUp(item.getContent(), JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN,"");
             }
         }else {
             mImg.setVisibility(View.GONE);
