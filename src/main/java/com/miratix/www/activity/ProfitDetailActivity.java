@@ -90,7 +90,7 @@ public class ProfitDetailActivity extends BaseActivity {
     private String mId;
     private Dialog mShowLoading;
     private String mS_asstesImg; // 照片路径
-    private String mVideo1;  // 视频路径
+    private String mVideoPath;  // 视频路径
     private String mVoiceMemo; // 音频路径
     public static final String ID = "id";
 
@@ -134,11 +134,11 @@ public class ProfitDetailActivity extends BaseActivity {
                         ggEt.setText(dataBean.getS_specifications());
                         textTv.setText(dataBean.getRemarks());
                         mS_asstesImg = dataBean.getS_asstesImg();
-                        mVideo1 = dataBean.getVideo();
+                        mVideoPath = dataBean.getVideo();
                         mVoiceMemo = dataBean.getVoiceMemo();
 
                         // 视频
-                        if (mVideo1 == null | "".equals(mVideo1)) {
+                        if (mVideoPath == null | "".equals(mVideoPath)) {
                             videoTv.setText("未添加");
                         } else {
                             videoTv.setText("已添加");
@@ -152,8 +152,7 @@ public class ProfitDetailActivity extends BaseActivity {
                         }
 
                         // 图片
-                        boolean b = mS_asstesImg == null;
-                        if (!("".equals(mS_asstesImg) | b)) {
+                        if (!(mS_asstesImg == null | "".equals(mS_asstesImg))) {
                             Glide.with(ProfitDetailActivity.this).load(mS_asstesImg).into(mCamera);
                         }
                     }
@@ -303,7 +302,7 @@ public class ProfitDetailActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<UpFileBean>(UpFileBean.class, this) {
                     @Override
                     public void onSuccess(UpFileBean bean) {
-                        mVideo1 = bean.getData().getFilePath();
+                        mVideoPath = bean.getData().getFilePath();
                         LoadingView.dismissLoading(mShowLoading);
                     }
 
@@ -394,8 +393,7 @@ public class ProfitDetailActivity extends BaseActivity {
         String text = textTv.getText().toString();  // 备注
 
         // 判断
-        boolean b1 = assetName == null;
-        if ("".equals(assetName) | b1) {
+        if (assetName == null | "".equals(assetName)) {
             ToastView("请输入资产名称");
             return;
         }
@@ -471,12 +469,12 @@ public class ProfitDetailActivity extends BaseActivity {
                 .params("s_specifications", ggType)
                 .params("s_asstesImg", mS_asstesImg)
                 .params("voiceMemo", mVoiceMemo)
-                .params("video", mVideo1)
+                .params("video", mVideoPath)
                 .params("remarks", text)
                 .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
                     @Override
                     public void onSuccess(ToastBean bean) {
-                        ProfitDetailActivity.this.ToastView("修改成功");
+                        ToastView("修改成功");
                         finish();
                     }
                 });
