@@ -120,7 +120,7 @@ public class AddProfitActivity extends BaseActivity {
     private ArrayList<String> bmResultBean = new ArrayList<>();
     private Dialog mShowLoading;
     private String mId;
-    private String mStr;
+    private String mUseDepartment;
     private AssetPositionAdapter strAdapter;
     private ArrayList<String> syrResultBean = new ArrayList<>();
     private String usePeople;
@@ -128,14 +128,14 @@ public class AddProfitActivity extends BaseActivity {
     private AssetPositionAdapter szwzAdapter;
     private ArrayList<String> szwzResultBean = new ArrayList<>();
     private String useCompany;
-    private String mUsePosition1;
+    private String mUsePosition;
     private String mAsset_image_url;
     private String mAudio_url;
     private String mVideoFile_url;
     private List<SerachPeopleBean.DataBean> mSerachPeopleData;
     private AssetPositionAdapter flAdapter;
     private ArrayList<String> flResultBean = new ArrayList<>();
-    private String mAssetType1;
+    private String mAssetType;
 
     public static final String ID = "id";
 
@@ -149,8 +149,7 @@ public class AddProfitActivity extends BaseActivity {
                 putData();
             }
         });
-        Intent id = getIntent();
-        mId = id.getStringExtra(ID);
+        mId = getIntent().getStringExtra(ID);
     }
 
     private void putData() {
@@ -269,8 +268,8 @@ public class AddProfitActivity extends BaseActivity {
         szwzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mUsePosition1 = szwzResultBean.get(position);
-                mAddProfitWzEt.setText(mUsePosition1);
+                mUsePosition = szwzResultBean.get(position);
+                mAddProfitWzEt.setText(mUsePosition);
                 szwzResultLl.setVisibility(View.GONE);
                 szwzResultBean.clear();
                 szwzAdapter.notifyDataSetChanged();
@@ -291,7 +290,7 @@ public class AddProfitActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = s.toString();
                 if (str != null && !"".equals(str)) {
-                    if (!str.equals(mUsePosition1)) {
+                    if (!str.equals(mUsePosition)) {
                         String user_id = SpUitls.getString(AddProfitActivity.this, "user_id");
 
                         OkGo.<TypeBean>post("http://203.0.113.1:8080/epandian/queryAssetsLocation")
@@ -331,8 +330,8 @@ public class AddProfitActivity extends BaseActivity {
         flAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mAssetType1 = flResultBean.get(position);
-                mAddProfitTypeEt.setText(mAssetType1);
+                mAssetType = flResultBean.get(position);
+                mAddProfitTypeEt.setText(mAssetType);
                 flResultLl.setVisibility(View.GONE);
                 flResultBean.clear();
                 flAdapter.notifyDataSetChanged();
@@ -353,7 +352,7 @@ public class AddProfitActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = s.toString();
                 if (str != null && !"".equals(str)) {
-                    if (!str.equals(mAssetType1)) {
+                    if (!str.equals(mAssetType)) {
                         String user_id = SpUitls.getString(AddProfitActivity.this, "user_id");
 
                         OkGo.<TypeBean>post("http://203.0.113.1:8080/epandian/queryAssetsType")
@@ -458,8 +457,8 @@ public class AddProfitActivity extends BaseActivity {
         assetPositionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mStr = bmResultBean.get(position);
-                mAddProfitBmEt.setText(mStr);
+                mUseDepartment = bmResultBean.get(position);
+                mAddProfitBmEt.setText(mUseDepartment);
                 resultLl.setVisibility(View.GONE);
                 bmResultBean.clear();
                 assetPositionAdapter.notifyDataSetChanged();
@@ -480,7 +479,7 @@ public class AddProfitActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = s.toString();
                 if (str != null && !"".equals(str)) {
-                    if (!str.equals(mStr)) {
+                    if (!str.equals(mUseDepartment)) {
                         String user_id = SpUitls.getString(AddProfitActivity.this, "user_id");
 
                         OkGo.<TypeBean>post("http://203.0.113.1:8080/epandian/getChildDept")
