@@ -35,7 +35,6 @@ import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.miratix.www.view.LoadingView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,9 +122,9 @@ public class BatchApprovalAutographActivity extends BaseActivity {
      * 待审核资产
      */
     private void getCheckOrderCount() {
-        PostRequest post = OkGo.<WaitVerifyAssetListBean>post("http://203.0.113.10:8080/epandian/getCheckOrderCount")
-                .params("id", inventoryId);
-        post.execute(new MyBeanCallBack<WaitVerifyAssetListBean>(WaitVerifyAssetListBean.class, this) {
+        OkGo.<WaitVerifyAssetListBean>post("http://203.0.113.10:8080/epandian/getCheckOrderCount")
+                .params("id", inventoryId)
+                .execute(new MyBeanCallBack<WaitVerifyAssetListBean>(WaitVerifyAssetListBean.class, this) {
             @Override
             public void onSuccess(WaitVerifyAssetListBean waitVerifyAssetListBean) {
                 mWaitVerifyAssetListBeans = waitVerifyAssetListBean;
@@ -207,8 +206,8 @@ public class BatchApprovalAutographActivity extends BaseActivity {
      */
     private void getUpimg(File file) {
         String user_id = SpUitls.getString(getActivity(), "user_id");
-        PostRequest postRequest = OkGo.<UpFileBean>post("http://203.0.113.10:8080/epandian/uploadfile").params("file", file).params("userId", user_id);
-        postRequest.execute(new MyBeanCallBack<UpFileBean>(UpFileBean.class, this) {
+        OkGo.<UpFileBean>post("http://203.0.113.10:8080/epandian/uploadfile").params("file", file).params("userId", user_id)
+                .execute(new MyBeanCallBack<UpFileBean>(UpFileBean.class, this) {
             @Override
             public void onSuccess(UpFileBean upFileBean) {
                 String filePath = upFileBean.getData().getFilePath();
@@ -234,12 +233,12 @@ public class BatchApprovalAutographActivity extends BaseActivity {
      */
     private void approvalAsset(String signImagePath) {
         String user_id = SpUitls.getString(getActivity(), "user_id");
-        PostRequest postRequest = OkGo.<ToastBean>post("http://203.0.113.10:8080/epandian/updateCheckState")
+        OkGo.<ToastBean>post("http://203.0.113.10:8080/epandian/updateCheckState")
                 .params("id", inventoryId)
                 .params("assetsIds", mAsset_id)
                 .params("exaUserSign", signImagePath)
-                .params("userId", user_id);
-        postRequest.execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
+                .params("userId", user_id)
+                .execute(new MyBeanCallBack<ToastBean>(ToastBean.class, this) {
             @Override
             public void onSuccess(ToastBean toastBean) {
                 LoadingView.dismissLoading(mShowLoading);
@@ -331,9 +330,9 @@ public class BatchApprovalAutographActivity extends BaseActivity {
                 }
                 mShowLoading = LoadingView.showLoading(this, "正在提交审核...");
                 //获取画板图片
-                String s = saveImageToGallery(this, mSurfaceView.getSignatureBitmap());
+                String signaturePath = saveImageToGallery(this, mSurfaceView.getSignatureBitmap());
                 //图片压缩
-                compressionImage(s);
+                compressionImage(signaturePath);
                 break;
             case R.id.mBatchcy:
                showCyDiglog();
@@ -423,13 +422,13 @@ public class BatchApprovalAutographActivity extends BaseActivity {
   //提交网络请求
     private void putData(String type,String cause) {
         String user_id = SpUitls.getString(getActivity(), "user_id");
-        PostRequest postRequest = OkGo.<CancelMessageBean>post("http://203.0.113.10:8080/epandian/checkDoubt")
+        OkGo.<CancelMessageBean>post("http://203.0.113.10:8080/epandian/checkDoubt")
                 .params("id", inventoryId)
                 .params("assetsId", mAsset_id)
                 .params("userId", user_id)
                 .params("type",type)
-                .params("cause",cause);
-        postRequest.execute(new MyBeanCallBack<CancelMessageBean>(CancelMessageBean.class, this) {
+                .params("cause",cause)
+                .execute(new MyBeanCallBack<CancelMessageBean>(CancelMessageBean.class, this) {
             @Override
             public void onSuccess(CancelMessageBean toastBean) {
                 Toast.makeText(BatchApprovalAutographActivity.this,"发送成功!",Toast.LENGTH_SHORT).show();
