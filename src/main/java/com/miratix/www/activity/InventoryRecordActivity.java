@@ -1189,11 +1189,11 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
     /**
      * 上传音频
      */
-    private void putAudio(String file) {
-        File file1 = new File(file);
+    private void putAudio(String path) {
+        File file = new File(path);
         String user_id = SpUitls.getString(getActivity(), "user_id");
         OkGo.<UpFileBean>post("http://203.0.113.7:8080/epandian/uploadfile")
-                .params("file", file1)
+                .params("file", file)
                 .params("userId", user_id)
                 .params("checkOrderId", mId)
                 .params("rType", 3)
@@ -1218,11 +1218,11 @@ public class InventoryRecordActivity extends BaseActivity implements TabLayout.O
     /**
      * 上传视频
      */
-    private void putVideo(String file) {
-        File file1 = new File(file);
+    private void putVideo(String path) {
+        File file = new File(path);
         String user_id = SpUitls.getString(getActivity(), "user_id");
         OkGo.<UpFileBean>post("http://203.0.113.7:8080/epandian/uploadfile")
-                .params("file", file1)
+                .params("file", file)
                 .params("userId", user_id)
                 .params("checkOrderId", mId)
                 .params("rType", 2)
