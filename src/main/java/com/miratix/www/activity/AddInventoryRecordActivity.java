@@ -70,7 +70,7 @@ public class AddInventoryRecordActivity extends BaseActivity implements TabLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The @BindView fields and the @OnClick handler stay null or unwired until this call.
+        // BaseActivity.onCreate has already bound the views; this binds them a second time.
         ButterKnife.bind(this);
     }
 
