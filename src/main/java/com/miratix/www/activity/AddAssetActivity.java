@@ -41,6 +41,7 @@ import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.miratix.www.view.LoadingView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -633,7 +634,7 @@ public class AddAssetActivity extends BaseActivity {
                     .imageSpanCount(3)// 每行显示个数
                     .previewImage(true)//是否预览图片
                     .isCamera(true)// 是否显示拍照按钮
-                    .selectionMode(2)//多选
+                    .selectionMode(PictureConfig.MULTIPLE)//多选
                     .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 选择性使用
                     .isZoomAnim(true)//图片列表点击 缩放效果 默认true
                     .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 选择性使用

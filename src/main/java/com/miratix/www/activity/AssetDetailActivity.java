@@ -59,6 +59,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.text.SimpleDateFormat;
@@ -432,7 +433,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 
 		mBanner.setImageLoader(new GlideImageLoader());
 		//设置banner样式
-		mBanner.setBannerStyle(1);
+		mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 		mBanner.setOnBannerClickListener(new OnBannerClickListener() {
 			@Override
 			public void OnBannerClick(int position) {

@@ -22,6 +22,7 @@ import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.miratix.www.view.LoadingView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -108,7 +109,7 @@ public class AssetImageActivity extends BaseActivity {
                         .imageSpanCount(3)
                         .previewImage(true)
                         .isCamera(true)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .sizeMultiplier(0.5f)
                         .isZoomAnim(true)
                         .sizeMultiplier(0.5f)
@@ -167,7 +168,7 @@ public class AssetImageActivity extends BaseActivity {
                             if (this == null || isFinishing()) {
                                 return;
                             }
-                            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                                 return;
                             }
                             LogUtils.e("压缩成功后调用，返回压缩后的图片文件");
