@@ -161,8 +161,8 @@ public class AddAssetActivity extends BaseActivity {
     private String usePeople;//使用人
     private String usePeopleNo = "";//使用人编号
     private ArrayList<String> bmResultBean = new ArrayList<>();
-    private AssetPositionAdapter assetPositionAdapter;
-    private String mStr;
+    private AssetPositionAdapter bmAdapter;
+    private String pickedDepartment;
     private ArrayList<String> syrResultBean = new ArrayList<>();
     private AssetPositionAdapter strAdapter;
     private String mUsePosition1;
@@ -242,7 +242,7 @@ public class AddAssetActivity extends BaseActivity {
         szwzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mUsePosition1 = ((String) szwzResultBean.get(position));
+                mUsePosition1 = szwzResultBean.get(position);
                 mUsePosition.setText(mUsePosition1);
                 szwzResultLl.setVisibility(View.GONE);
                 //清除当前集合内容
@@ -301,7 +301,7 @@ public class AddAssetActivity extends BaseActivity {
         flAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mAssetType1 = ((String) flResultBean.get(position));
+                mAssetType1 = flResultBean.get(position);
                 mAssetType.setText(mAssetType1);
                 flResultLl.setVisibility(View.GONE);
                 //清除当前集合内容
@@ -360,9 +360,8 @@ public class AddAssetActivity extends BaseActivity {
         strAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                usePeople = ((String) syrResultBean.get(position));
-                String no = ((SerachPeopleBean.DataBean) mSerachPeopleData.get(position)).getNo();
-                usePeopleNo = no;
+                usePeople = syrResultBean.get(position);
+                usePeopleNo = mSerachPeopleData.get(position).getNo();
                 mPeopleNo.setText(usePeopleNo + "  >");
                 mUsePeople.setText(usePeople);
                 syrResultLl.setVisibility(View.GONE);
@@ -398,7 +397,7 @@ public class AddAssetActivity extends BaseActivity {
                                     if (mSerachPeopleData != null && mSerachPeopleData.size() > 0) {
                                         syrResultBean.clear();
                                         for (int i = 0; i < mSerachPeopleData.size(); i++) {
-                                            String uname = ((SerachPeopleBean.DataBean) mSerachPeopleData.get(i)).getUname();
+                                            String uname = mSerachPeopleData.get(i).getUname();
                                             syrResultBean.add(uname);
                                         }
                                         syrResultLl.setVisibility(View.VISIBLE);
@@ -421,24 +420,24 @@ public class AddAssetActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        assetPositionAdapter = new AssetPositionAdapter(R.layout.item_vip_name_layout, bmResultBean);
+        bmAdapter = new AssetPositionAdapter(R.layout.item_vip_name_layout, bmResultBean);
         //设置item点击事件
-        assetPositionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        bmAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mStr = ((String) bmResultBean.get(position));
-                mUseDepartment.setText(mStr);
+                pickedDepartment = bmResultBean.get(position);
+                mUseDepartment.setText(pickedDepartment);
                 resultLl.setVisibility(View.GONE);
                 //清除当前集合内容
                 bmResultBean.clear();
-                assetPositionAdapter.notifyDataSetChanged();
+                bmAdapter.notifyDataSetChanged();
             }
         });
         LinearLayoutManager lg = new LinearLayoutManager(AddAssetActivity.this);
         //给RecyclerView设置垂直线性布局
         resultRv.setLayoutManager(lg);
         //给RecyclerView设置适配器
-        resultRv.setAdapter(assetPositionAdapter);
+        resultRv.setAdapter(bmAdapter);
         //给输入框注册内容改变监听事件
         mUseDepartment.addTextChangedListener(new TextWatcher() {
             @Override
@@ -449,7 +448,7 @@ public class AddAssetActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = s.toString();
-                if (str != null && !"".equals(str) && !str.equals(mStr)) {
+                if (str != null && !"".equals(str) && !str.equals(pickedDepartment)) {
                     String userId = SpUitls.getString(AddAssetActivity.this, "user_id");
                     OkGo.<TypeBean>post("http://203.0.113.10:8080/epandian/getChildDept")//部门名称查询
                             .params("userId", userId)
@@ -461,11 +460,11 @@ public class AddAssetActivity extends BaseActivity {
                                         resultLl.setVisibility(View.VISIBLE);
                                         bmResultBean.clear();
                                         bmResultBean.addAll(bean.getData());
-                                        assetPositionAdapter.notifyDataSetChanged();
+                                        bmAdapter.notifyDataSetChanged();
                                     } else {
                                         resultLl.setVisibility(View.GONE);
                                         bmResultBean.clear();
-                                        assetPositionAdapter.notifyDataSetChanged();
+                                        bmAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -518,8 +517,8 @@ public class AddAssetActivity extends BaseActivity {
                 break;
             case R.id.mNewFieldBtn:
                 //添加字段
-                View view1 = LayoutInflater.from(this).inflate(R.layout.layout_add_field, null);
-                View mFieldName = view1.findViewById(R.id.mFieldName);
+                View newFieldView = LayoutInflater.from(this).inflate(R.layout.layout_add_field, null);
+                View mFieldName = newFieldView.findViewById(R.id.mFieldName);
                 mFieldName.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点变化时恢复正常背景
                     @Override
                     public void onFocusChange(View view, boolean b) {
@@ -527,15 +526,15 @@ public class AddAssetActivity extends BaseActivity {
                         mFieldName.setBackgroundResource(R.drawable.edit_text_shapes);
                     }
                 });
-                View mFieldValue = view1.findViewById(R.id.mFieldValue);
+                View mFieldValue = newFieldView.findViewById(R.id.mFieldValue);
                 mFieldValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点变化时恢复正常背景
                     @Override
                     public void onFocusChange(View view, boolean b) {
                         mFieldValue.setBackgroundResource(R.drawable.edit_text_shapes);
                     }
                 });
-                fieldLayoutList.add(view1);
-                mNewFieldLl.addView(view1);
+                fieldLayoutList.add(newFieldView);
+                mNewFieldLl.addView(newFieldView);
                 break;
             case R.id.mSure:
                 //确定新增
@@ -548,9 +547,9 @@ public class AddAssetActivity extends BaseActivity {
                 break;
             case R.id.mClickScan:
                 //点击扫码
-                Intent ii = new Intent(this, QrCodeActivity.class);
-                ii.putExtra("type", 5);
-                startActivityForResult(ii, 108);
+                Intent scanIntent = new Intent(this, QrCodeActivity.class);
+                scanIntent.putExtra("type", 5);
+                startActivityForResult(scanIntent, 108);
                 break;
         }
     }
@@ -596,7 +595,7 @@ public class AddAssetActivity extends BaseActivity {
         }
     }
 
-    private void setFinishTimeDigLog(final TextView mUseDateTxt) {
+    private void setFinishTimeDigLog(final TextView view) {
         //隐藏键盘
         hideSoftKeyBoard();
         //时间选择器
@@ -607,14 +606,14 @@ public class AddAssetActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                switch (mUseDateTxt.getId()) {
+                switch (view.getId()) {
                     case R.id.mUseDateTxt:
                         useDate = formatter.format(date);
-                        AddAssetActivity.this.mUseDateTxt.setText(useDate);
+                        mUseDateTxt.setText(useDate);
                         break;
                     case R.id.mPostingDateTxt:
                         postingDate = formatter.format(date);
-                        AddAssetActivity.this.mPostingDateTxt.setText(postingDate);
+                        mPostingDateTxt.setText(postingDate);
                         break;
                 }
             }
@@ -680,8 +679,8 @@ public class AddAssetActivity extends BaseActivity {
         } else if (requestCode == 108) {
             //点击扫码字段
             mCode_str = data.getStringExtra("code");
-            View view1 = LayoutInflater.from(this).inflate(R.layout.layout_add_field, null);
-            View mFieldName = view1.findViewById(R.id.mFieldName);
+            View newFieldView = LayoutInflater.from(this).inflate(R.layout.layout_add_field, null);
+            View mFieldName = newFieldView.findViewById(R.id.mFieldName);
             mFieldName.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点变化时恢复正常背景
                 @Override
                 public void onFocusChange(View view, boolean b) {
@@ -689,7 +688,7 @@ public class AddAssetActivity extends BaseActivity {
                     mFieldName.setBackgroundResource(R.drawable.edit_text_shapes);
                 }
             });
-            EditText mFieldValue = view1.findViewById(R.id.mFieldValue);
+            EditText mFieldValue = newFieldView.findViewById(R.id.mFieldValue);
             mFieldValue.setText(mCode_str);
             mFieldValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点变化时恢复正常背景
                 @Override
@@ -697,8 +696,8 @@ public class AddAssetActivity extends BaseActivity {
                     mFieldValue.setBackgroundResource(R.drawable.edit_text_shapes);
                 }
             });
-            fieldLayoutList.add(view1);
-            mNewFieldLl.addView(view1);
+            fieldLayoutList.add(newFieldView);
+            mNewFieldLl.addView(newFieldView);
         }
     }
 
