@@ -579,8 +579,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				usePeople = syrResultBean.get(position);
-				String no = mSerachPeopleData.get(position).getNo();
-				usePeopleNo = no;
+				usePeopleNo = mSerachPeopleData.get(position).getNo();
 				mPeopleNo.setText(usePeopleNo+"  >");
 				mUsePeople.setText(usePeople);
 				syrResultLl.setVisibility(View.GONE);
@@ -831,20 +830,20 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 				break;
 			case R.id.mNewFieldBtn:
 				View newFieldView = LayoutInflater.from(AssetDetailActivity.this).inflate(R.layout.layout_add_field, null);
-				EditText mFieldName1 = newFieldView.findViewById(R.id.mFieldName);
-				mFieldName1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				EditText fieldName = newFieldView.findViewById(R.id.mFieldName);
+				fieldName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						LogUtils.e("11");
-						mFieldName1.setBackgroundResource(R.drawable.edit_text_shapes);
+						fieldName.setBackgroundResource(R.drawable.edit_text_shapes);
 					}
 				});
-				mFieldName1.setText("扩展字段");
-				EditText mFieldValue1 = newFieldView.findViewById(R.id.mFieldValue);
-				mFieldValue1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				fieldName.setText("扩展字段");
+				EditText fieldValue = newFieldView.findViewById(R.id.mFieldValue);
+				fieldValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						mFieldValue1.setBackgroundResource(R.drawable.edit_text_shapes);
+						fieldValue.setBackgroundResource(R.drawable.edit_text_shapes);
 					}
 				});
 				fieldLayoutList.add(newFieldView);
@@ -938,8 +937,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 		View logView = view.findViewById(R.id.mInventoryLog);
 		logView.setVisibility(View.GONE);
 		//显示调拨记录
-		View phoneTv = view.findViewById(R.id.mHistoryAllocationList);
-		phoneTv.setOnClickListener(new View.OnClickListener() {
+		View allocationListView = view.findViewById(R.id.mHistoryAllocationList);
+		allocationListView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AssetDetailActivity.this, HistoryAllocationListActivity.class);
@@ -949,8 +948,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 			}
 		});
 		//显示维修记录
-		View emailTv = view.findViewById(R.id.mHistoryRepairList);
-		emailTv.setOnClickListener(new View.OnClickListener() {
+		View repairListView = view.findViewById(R.id.mHistoryRepairList);
+		repairListView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AssetDetailActivity.this, HistoryRepairListActivity.class);
@@ -1193,8 +1192,8 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 			ToastView("请选择使用状态");
 			return;
 		}
-		String access = getMethod;
-		if(access == null || access.length() == 0 ){
+		String obtainMode = getMethod;
+		if(obtainMode == null || obtainMode.length() == 0 ){
 			ToastView("请选择取得方式");
 			return;
 		}
@@ -1227,7 +1226,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 			ToastView("请输入含税金额");
 			return;
 		}
-		String accessCompany = mSupplier.getText().toString();
+		String supplier = mSupplier.getText().toString();
 		String orderNo = mOrderNo.getText().toString();
 		String state = mDisposalStatus.getText().toString();
 		if (state.trim().length() == 0){
@@ -1271,7 +1270,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 				.params("useName", usePeople)
 				.params("useNum", usePeopleNo)
 				.params("useDate", useDate)
-				.params("obtainMode", access)
+				.params("obtainMode", obtainMode)
 				.params("postingDate", postingDate)
 				.params("brand", assetBrand)
 				.params("model", assetModel)
@@ -1279,7 +1278,7 @@ public class AssetDetailActivity extends BaseActivity implements TabLayout.OnTab
 				.params("taxFreeAmount", noTaxMoney)
 				.params("taxAmount", haveTaxMoney)
 				.params("taxMoney", taxLimit)
-				.params("supplier", accessCompany)
+				.params("supplier", supplier)
 				.params("orderNo", orderNo)
 				.params("disposalState", state)
 				.params("plannedLifespan", useTerm)
