@@ -26,7 +26,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,9 +187,9 @@ public class AssetImageActivity extends BaseActivity {
     private void getUpimg(File file) {
         LogUtils.e("----------初始化文件名--》" + file.getName());
         String userId = SpUitls.getString(getActivity(), "user_id");
-        ((PostRequest) OkGo.post("http://203.0.113.1:8080/epandian/uploadfile")
+        OkGo.<UpFileBean>post("http://203.0.113.1:8080/epandian/uploadfile")
                 .params("file", file)
-                .params("userId", userId))
+                .params("userId", userId)
                 .execute(new MyBeanCallBack<UpFileBean>(UpFileBean.class, this) {
 
                     @Override

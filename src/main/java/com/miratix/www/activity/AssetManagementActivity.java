@@ -22,7 +22,6 @@ import com.miratix.www.utils.SpUitls;
 import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -126,10 +125,10 @@ public class AssetManagementActivity extends BaseActivity implements OnRefreshLi
 
     private void getAssetsList() {
         String userId = SpUitls.getString(getActivity(), "user_id");
-        ((PostRequest) OkGo.post("http://203.0.113.1:8080/epandian/getAssetsList")
+        OkGo.<AssetListBean>post("http://203.0.113.1:8080/epandian/getAssetsList")
                 .params("pageNum", page)
                 .params("userId", userId)
-                .params("pageSize", 10))
+                .params("pageSize", 10)
                 .execute(new MyBeanCallBack<AssetListBean>(AssetListBean.class, this) {
                     @Override
                     public void onSuccess(AssetListBean assetListBean) {
