@@ -50,7 +50,7 @@ public class AssetImageActivity extends BaseActivity {
 
     public final static String IMG_URL = "IMG_URL";
     private ArrayList<String> imgList = new ArrayList<>();
-    private ArrayList<String> imgList1;
+    private ArrayList<String> assetImgList;
     private int totalNum = 10;
     private GridImageAdapter pritureAdapter;
     private Dialog loading;
@@ -64,7 +64,7 @@ public class AssetImageActivity extends BaseActivity {
             public void onClick(View v) {
                 if (totalNum == 0) {
                     Intent intent = new Intent();
-                    intent.putExtra("result", imgList1);
+                    intent.putExtra("result", assetImgList);
                     AssetImageActivity.this.setResult(10001, intent);
                     AssetImageActivity.this.finish();
                     return;
@@ -82,15 +82,15 @@ public class AssetImageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        imgList1 = getIntent().getStringArrayListExtra(IMG_URL);
-        totalNum -= imgList1.size();
+        assetImgList = getIntent().getStringArrayListExtra(IMG_URL);
+        totalNum -= assetImgList.size();
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        imageAdapter = new ImageAdapter(R.layout.gv_filter_image, imgList1);
+        imageAdapter = new ImageAdapter(R.layout.gv_filter_image, assetImgList);
         mRecyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                imgList1.remove(position);
+                assetImgList.remove(position);
                 ++totalNum;
                 imageAdapter.notifyDataSetChanged();
                 pritureAdapter.setSelectMax(totalNum);
@@ -199,9 +199,9 @@ public class AssetImageActivity extends BaseActivity {
                         imgList.add(filePath);
                         if (imgList.size() == selectImageList.size()) {
                             LoadingView.dismissLoading(loading);
-                            imgList1.addAll(imgList);
+                            assetImgList.addAll(imgList);
                             Intent intent = new Intent();
-                            intent.putExtra("result",imgList1);
+                            intent.putExtra("result",assetImgList);
                             AssetImageActivity.this.setResult(10001,intent);
                             AssetImageActivity.this.finish();
                         }

@@ -70,7 +70,7 @@ public class HistoryAllocationListActivity extends BaseActivity implements OnRef
         });
     }
 
-    private void getDisposalList() {
+    private void getAllocationList() {
         OkGo.<AllocationListBean>post("http://203.0.113.10:8080/epandian/getHistoryAllocationOrder")
                 .params("pageNum",page)
                 .params("assetsId",assetsId)
@@ -109,7 +109,7 @@ public class HistoryAllocationListActivity extends BaseActivity implements OnRef
     protected void onResume() {
         super.onResume();
         page = 1;
-        getDisposalList();
+        getAllocationList();
     }
 
     @Override
@@ -121,12 +121,12 @@ public class HistoryAllocationListActivity extends BaseActivity implements OnRef
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        getDisposalList();
+        getAllocationList();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        getDisposalList();
+        getAllocationList();
     }
 }

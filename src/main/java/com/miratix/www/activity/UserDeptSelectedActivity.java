@@ -97,8 +97,8 @@ public class UserDeptSelectedActivity extends BaseActivity {
                 .execute(new MyBeanCallBack<TypeBean>(TypeBean.class, this) {
 
                     @Override
-                    public void onSuccess(TypeBean mEvent) {
-                        deptList.addAll(mEvent.getData());
+                    public void onSuccess(TypeBean bean) {
+                        deptList.addAll(bean.getData());
                         deptSelectedAdapter.notifyDataSetChanged();
                     }
                 });
