@@ -509,8 +509,7 @@ public class AssetSearchActivity extends BaseActivity {
         // Subtracting 60 can make the day field negative, e.g. day 15 gives -45. The lenient
         // Calendar rolls that back into earlier months instead of failing.
         startDate.set(Calendar.DATE, startDate.get(Calendar.DATE) - 60);
-        TimePickerBuilder timePickerView;
-        timePickerView = new TimePickerBuilder(this,
+        TimePickerBuilder timePickerView = new TimePickerBuilder(this,
                 new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {

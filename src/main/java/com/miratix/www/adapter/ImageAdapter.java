@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             try {
                 Glide.with(mContext)
                         .load(item.trim())
-                        .error((Glide.with(mContext).load(R.mipmap.default_icon))).into(mAssetImg);
+                        .error(Glide.with(mContext).load(R.mipmap.default_icon)).into(mAssetImg);
             } catch (IllegalArgumentException e) {
             }
         } else {
