@@ -22,10 +22,10 @@ import com.miratix.www.utils.httpUtil.MyBeanCallBack;
 import com.miratix.www.view.HeadTitleLinearView;
 import com.miratix.www.view.LoadingView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class AssetImageActivity extends BaseActivity {
 
     public final static String IMG_URL = "IMG_URL";
     private ArrayList<String> imgList = new ArrayList<>();
-    private ArrayList<String> imgList1;
+    private ArrayList<String> assetImgList;
     private int totalNum = 10;
     private GridImageAdapter pritureAdapter;
     private Dialog loading;
@@ -64,7 +64,7 @@ public class AssetImageActivity extends BaseActivity {
             public void onClick(View v) {
                 if (totalNum == 0) {
                     Intent intent = new Intent();
-                    intent.putExtra("result", imgList1);
+                    intent.putExtra("result", assetImgList);
                     AssetImageActivity.this.setResult(10001, intent);
                     AssetImageActivity.this.finish();
                     return;
@@ -82,15 +82,15 @@ public class AssetImageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        imgList1 = getIntent().getStringArrayListExtra(IMG_URL);
-        totalNum -= imgList1.size();
+        assetImgList = getIntent().getStringArrayListExtra(IMG_URL);
+        totalNum -= assetImgList.size();
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        imageAdapter = new ImageAdapter(R.layout.gv_filter_image, imgList1);
+        imageAdapter = new ImageAdapter(R.layout.gv_filter_image, assetImgList);
         mRecyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                imgList1.remove(position);
+                assetImgList.remove(position);
                 ++totalNum;
                 imageAdapter.notifyDataSetChanged();
                 pritureAdapter.setSelectMax(totalNum);
@@ -108,7 +108,7 @@ public class AssetImageActivity extends BaseActivity {
                         .imageSpanCount(3)
                         .previewImage(true)
                         .isCamera(true)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .sizeMultiplier(0.5f)
                         .isZoomAnim(true)
                         .sizeMultiplier(0.5f)
@@ -167,7 +167,7 @@ public class AssetImageActivity extends BaseActivity {
                             if (this == null || isFinishing()) {
                                 return;
                             }
-                            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                                 return;
                             }
                             LogUtils.e("压缩成功后调用，返回压缩后的图片文件");
@@ -187,9 +187,9 @@ public class AssetImageActivity extends BaseActivity {
     private void getUpimg(File file) {
         LogUtils.e("----------初始化文件名--》" + file.getName());
         String userId = SpUitls.getString(getActivity(), "user_id");
-        ((PostRequest) OkGo.post("http://203.0.113.1:8080/epandian/uploadfile")
+        OkGo.<UpFileBean>post("http://203.0.113.1:8080/epandian/uploadfile")
                 .params("file", file)
-                .params("userId", userId))
+                .params("userId", userId)
                 .execute(new MyBeanCallBack<UpFileBean>(UpFileBean.class, this) {
 
                     @Override
@@ -199,9 +199,9 @@ public class AssetImageActivity extends BaseActivity {
                         imgList.add(filePath);
                         if (imgList.size() == selectImageList.size()) {
                             LoadingView.dismissLoading(loading);
-                            imgList1.addAll(imgList);
+                            assetImgList.addAll(imgList);
                             Intent intent = new Intent();
-                            intent.putExtra("result",imgList1);
+                            intent.putExtra("result",assetImgList);
                             AssetImageActivity.this.setResult(10001,intent);
                             AssetImageActivity.this.finish();
                         }
