@@ -45,7 +45,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (getResId() > 0) setContentView(getResId());
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         //设置状态栏透明
         setTranslucentStatus(true);
         // Views are bound before initView and initData, which use them.

@@ -104,7 +104,7 @@ public class HeadTitleLinearView extends LinearLayout {
         super.onAttachedToWindow();
         // With a translucent status bar the window draws under it: move the bar below it.
         Activity activity = getActivity();
-        if (mStatusBarPadded || activity == null || Build.VERSION.SDK_INT < 19) {
+        if (mStatusBarPadded || activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         int flags = activity.getWindow().getAttributes().flags;
